@@ -1,0 +1,5 @@
+package com.lanterel.yishibao.bean;
+
+public class PushTintMsgBean {
+    private String intervalType;
+}

@@ -1,0 +1,98 @@
+package com.lanterel.yishibao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanterel.yishibao.R;
+
+public abstract class GoodsFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etSearchWord;
+
+  @NonNull
+  public final ImageView ivAdd;
+
+  @NonNull
+  public final ImageView ivDeleteSearchWord;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeLayout;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvDes;
+
+  @Bindable
+  protected View.OnClickListener mViewClick;
+
+  protected GoodsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etSearchWord, ImageView ivAdd, ImageView ivDeleteSearchWord, RecyclerView recyclerView,
+      SwipeRefreshLayout swipeLayout, TextView tvAddress, TextView tvDes) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etSearchWord = etSearchWord;
+    this.ivAdd = ivAdd;
+    this.ivDeleteSearchWord = ivDeleteSearchWord;
+    this.recyclerView = recyclerView;
+    this.swipeLayout = swipeLayout;
+    this.tvAddress = tvAddress;
+    this.tvDes = tvDes;
+  }
+
+  public abstract void setViewClick(@Nullable View.OnClickListener viewClick);
+
+  @Nullable
+  public View.OnClickListener getViewClick() {
+    return mViewClick;
+  }
+
+  @NonNull
+  public static GoodsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GoodsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (GoodsFragmentBinding)ViewDataBinding.<GoodsFragmentBinding>inflateInternal(inflater, R.layout.goods_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GoodsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GoodsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (GoodsFragmentBinding)ViewDataBinding.<GoodsFragmentBinding>inflateInternal(inflater, R.layout.goods_fragment, null, false, component);
+  }
+
+  public static GoodsFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GoodsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GoodsFragmentBinding)bind(component, view, R.layout.goods_fragment);
+  }
+}

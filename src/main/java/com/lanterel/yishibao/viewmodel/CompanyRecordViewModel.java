@@ -1,0 +1,50 @@
+package com.lanterel.yishibao.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.lanterel.lib_common.network.data.ZHttpListener;
+import com.lanterel.lib_common.utils.ZToast;
+import com.lanterel.yishibao.YishiApp;
+import com.lanterel.yishibao.bean.CustomerRecordBean;
+import com.lanterel.yishibao.utils.HttpUtil;
+import com.lanterel.yishibao.utils.PageInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CompanyRecordViewModel extends ViewModel {
+    private MutableLiveData<List<CustomerRecordBean>> companyList = new MutableLiveData<>();
+
+    public LiveData<List<CustomerRecordBean>> getCompanyList() {
+        return companyList;
+    }
+
+    public void refreshData(int state,PageInfo pageInfo) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("customer_id", state);
+        params.put("start", (pageInfo.page - 1) * 20);
+        params.put("count", 20);
+        HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/order/getCustomerOrders", params, new ZHttpListener<String>() {
+            @Override
+            public void onSuccess(String data) {
+                List<CustomerRecordBean> hpRequirementListBean = HttpUtil.parseToList(data, CustomerRecordBean.class);
+                if (hpRequirementListBean != null) {
+                    companyList.setValue(hpRequirementListBean);
+                } else {
+                    companyList.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure(String description) {
+                ZToast.toast(YishiApp.getInstance(), description);
+                companyList.setValue(null);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanterel.yishibao.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public class MineViewModel extends ViewModel {
+}
