@@ -2,7 +2,8 @@
 """Build step run by Maven in generate-sources (see pom.xml).
 
 Unpacks every AAR that the dependency plugin listed in target/aars.txt: its
-classes.jar and libs/*.jar go into target/classes, its res/ into a copy that
+classes.jar and libs/*.jar go into target/classes (those of target/aars-test.txt,
+which only the tests use, into target/test-classes), its res/ into a copy that
 Debian's aapt (v1) accepts. aapt then compiles the app's res/ with them into
 target/resources.ap_ and R; each library gets an R with the names of its R.txt.
 Last, it writes the configuration through which Robolectric finds the manifest
@@ -41,7 +42,8 @@ def rewrite_values(text):
     return text
 
 
-def unpack(aar):
+def unpack(aar, into=None):
+    into = into or classes
     name = os.path.basename(aar)[:-4]
     out = os.path.join(unpacked, name)
     stamp = os.path.join(out, ".done")
@@ -74,13 +76,13 @@ def unpack(aar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
                     if entry.endswith(".class") and not entry.endswith("module-info.class"):
-                        dest = os.path.join(classes, entry)
+                        dest = os.path.join(into, entry)
                         if not os.path.exists(dest):
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
                             with open(dest, "wb") as fh:
                                 fh.write(z.read(entry))
     for entry in z_loose(out):
-        dest = os.path.join(classes, os.path.relpath(entry, out))
+        dest = os.path.join(into, os.path.relpath(entry, out))
         if not os.path.exists(dest):
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copyfile(entry, dest)
@@ -136,6 +138,11 @@ def main():
     libraries = []
     for aar in aars:
         libraries.append(unpack(aar))
+    # AARs that only the tests use (Robolectric's androidx.test): classes only
+    with open(os.path.join(target, "aars-test.txt"), encoding="utf-8") as fh:
+        for aar in fh.read().strip().split(os.pathsep):
+            if aar.endswith(".aar") and aar not in aars:
+                unpack(aar, os.path.join(target, "test-classes"))
 
     shutil.rmtree(gen_full, ignore_errors=True)
     shutil.rmtree(gen, ignore_errors=True)

@@ -189,6 +189,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneViewModel,ActivityB
                     //保存用户手机号码信息
                     ZSpUtils.putString("user_phone_number",data);
 
+                    if(isNewCustomer){
+                        LabelProductActivity.start(mCxt);
+                        LabelTypeActivity.start(mCxt);
+                    }
                     finish();
                 }
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.adapter.CustomerAdapter;
@@ -61,6 +63,12 @@ public class CustomerFragment extends BaseFragment<CompanyViewModel, CompanyFrag
         });
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                CustomerRecordActivity.start(mCxt, mAdapter.getData().get(position).getId());
+            }
+        });
 
         mViewModel.getCompanyList().observe(this, new Observer<List<CustomerBean>>() {
             @Override

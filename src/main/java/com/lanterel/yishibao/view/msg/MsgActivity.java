@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lanterel.lib_common.eventbus.BindEventBus;
 import com.lanterel.lib_common.eventbus.MessageEvent;
 import com.lanterel.lib_common.network.data.ZHttpListener;
 import com.lanterel.lib_common.utils.ZSpUtils;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Describe: 消息
  */
+@BindEventBus
 public class MsgActivity extends BaseActivity<ViewModel, ActivityMsgBinding>
 {
     private RecyclerView rvMain;

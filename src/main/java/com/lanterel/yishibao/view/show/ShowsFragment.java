@@ -272,7 +272,7 @@ public class ShowsFragment extends BaseFragment<ViewModel, ShowsFragmentBinding>
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1161:
-                    ArrayList<CitySelectBean> cityList = (ArrayList<CitySelectBean>)
+                    ArrayList<CitySelectBean> cityList =
                             data.getParcelableArrayListExtra("result_data_city_list");
                     if (cityList != null && cityList.size() > 0) {
                         CitySelectBean bean = cityList.get(cityList.size() - 1);

@@ -1,0 +1,130 @@
+package com.lanterel.yishibao.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanterel.yishibao.R;
+
+public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.etSearchWord, 5);
+        sViewsWithIds.put(R.id.swipeLayout, 6);
+        sViewsWithIds.put(R.id.llRoot, 7);
+        sViewsWithIds.put(R.id.llStone, 8);
+        sViewsWithIds.put(R.id.rvStone, 9);
+        sViewsWithIds.put(R.id.llStore, 10);
+        sViewsWithIds.put(R.id.rvStore, 11);
+        sViewsWithIds.put(R.id.llOrder, 12);
+        sViewsWithIds.put(R.id.rvOrder, 13);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[10]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.ivDeleteSearchWord.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvOrderMore.setTag(null);
+        this.tvStoneMore.setTag(null);
+        this.tvStoreMore.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewClick(@Nullable android.view.View.OnClickListener ViewClick) {
+        this.mViewClick = ViewClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener viewClick = mViewClick;
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.ivDeleteSearchWord.setOnClickListener(viewClick);
+            this.tvOrderMore.setOnClickListener(viewClick);
+            this.tvStoneMore.setOnClickListener(viewClick);
+            this.tvStoreMore.setOnClickListener(viewClick);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewClick
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,33 @@
+package com.lanterel.yishibao.utils;
+
+import com.lanterel.lib_common.network.data.ZHttpListener;
+import com.lanterel.lib_common.utils.ZLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Describe: 公共的网络请求
+ */
+public class CommonHttpUtils {
+
+    /**
+     * 记录用户行为
+     *
+     * @param behavior 10 分享，20 点击发布
+     */
+    public static void recordBehavior(int behavior) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("behavior", behavior);
+        HttpUtil.newInstance().postRequest("https://api.example/wx/v1/user/recordBehavior", map, new ZHttpListener<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ZLog.i("recordBehavior: " + msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Kalle's SimpleResponse (Kalle is not served): the converted result; it succeeded when there is no failure.
+package com.yanzhenjie.kalle.simple;
+
+import com.yanzhenjie.kalle.Headers;
+
+public final class SimpleResponse<S, F> {
+    private final int mCode;
+    private final Headers mHeaders;
+    private final boolean mFromCache;
+    private final S mSucceed;
+    private final F mFailed;
+
+    private SimpleResponse(Builder<S, F> builder) {
+        mCode = builder.mCode;
+        mHeaders = builder.mHeaders;
+        mFromCache = builder.mFromCache;
+        mSucceed = builder.mSucceed;
+        mFailed = builder.mFailed;
+    }
+
+    public static <S, F> Builder<S, F> newBuilder() { return new Builder<>(); }
+
+    public int code() { return mCode; }
+
+    public Headers headers() { return mHeaders; }
+
+    public boolean fromCache() { return mFromCache; }
+
+    public boolean isSucceed() { return mFailed == null; }
+
+    public S succeed() { return mSucceed; }
+
+    public F failed() { return mFailed; }
+
+    public static final class Builder<S, F> {
+        private int mCode;
+        private Headers mHeaders;
+        private boolean mFromCache;
+        private S mSucceed;
+        private F mFailed;
+
+        private Builder() {}
+
+        public Builder<S, F> code(int code) {
+            mCode = code;
+            return this;
+        }
+
+        public Builder<S, F> headers(Headers headers) {
+            mHeaders = headers;
+            return this;
+        }
+
+        public Builder<S, F> fromCache(boolean fromCache) {
+            mFromCache = fromCache;
+            return this;
+        }
+
+        public Builder<S, F> succeed(S succeed) {
+            mSucceed = succeed;
+            return this;
+        }
+
+        /** Takes any value, as the app's converters pass their message text whatever F is; it must be an F. */
+        @SuppressWarnings("unchecked")
+        public Builder<S, F> failed(Object failed) {
+            mFailed = (F) failed;
+            return this;
+        }
+
+        public SimpleResponse<S, F> build() { return new SimpleResponse<>(this); }
+    }
+}
