@@ -2,8 +2,17 @@ package com.lanterel.yishibao.bean;
 
 public class CustomerBean {
 
+    private int id;
     private String nickname;
     private String avatar;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getNickname() {
         return nickname;

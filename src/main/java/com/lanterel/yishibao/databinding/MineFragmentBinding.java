@@ -49,7 +49,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   protected View.OnClickListener mViewClick;
 
   protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivPortrait, TextView tvAbout, TextView tvCustomer, TextView tvName, TextView tvPay, TextView tvPersonalInfo, TextView tvSettings, TextView tvSharedIntroduce, TextView tvSuggest, TextView tvVip) {
+      ImageView ivPortrait, TextView tvAbout, TextView tvCustomer, TextView tvName,
+      TextView tvPay, TextView tvPersonalInfo, TextView tvSettings, TextView tvSharedIntroduce,
+      TextView tvSuggest, TextView tvVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPortrait = ivPortrait;
     this.tvAbout = tvAbout;

@@ -136,10 +136,11 @@ public class ReleaseRequirementActivity extends BaseActivity<ReleaseRequirementV
             CitySelectBean china = CityPickThreeActivity.getChinaBean();
             list.add(china);
             List<UserCityBean> locationList = getHistory("city_history_location");
-            if (locationList.size() > 0 && locationList.get(0).getList() != null
-                    && !china.getId().equals(locationList.get(0).getCity().getId())) {
+            UserCityBean location = locationList.size() > 0 ? locationList.get(0) : null;
+            if (location != null && location.getList() != null && location.getList().size() > 0
+                    && !china.getId().equals(location.getList().get(0).getId())) {
                 china.setIsSelected(false);
-                list.addAll(locationList.get(0).getList());
+                list.addAll(location.getList());
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setIsSelected(i == list.size() - 1);
                 }

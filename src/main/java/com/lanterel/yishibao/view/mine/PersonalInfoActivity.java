@@ -149,12 +149,22 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
         }
         showDialog();
 
-        List<LocalMedia> data = mAdapter.getData();
-        if (data != null && data.size() > 0) {
+        // 已上传的图片（网络地址）不再上传
+        List<LocalMedia> data = new ArrayList<>();
+        List<String> uploaded = new ArrayList<>();
+        for (LocalMedia media : mAdapter.getData()) {
+            if (media.getPath().startsWith("http")) {
+                uploaded.add(media.getPath());
+            } else {
+                data.add(media);
+            }
+        }
+        if (data.size() > 0) {
             ossUtil.uploadMulti("user/", data, new OssManagerUtil.OssMultiUploadListener() {
                 @Override
                 public void onSuccess(List<String> successList) {
-                    releaseUserInfo(name, intro, successList);
+                    uploaded.addAll(successList);
+                    releaseUserInfo(name, intro, uploaded);
                 }
 
                 @Override
@@ -163,7 +173,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
                 }
             });
         } else {
-            releaseUserInfo(name, intro, null);
+            releaseUserInfo(name, intro, uploaded.isEmpty() ? null : uploaded);
         }
     }
 

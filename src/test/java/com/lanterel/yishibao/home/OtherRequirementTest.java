@@ -1,0 +1,87 @@
+package com.lanterel.yishibao.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanterel.lib_common.utils.ZSpUtils;
+import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.view.homepage.OtherRequirementActivity;
+import com.lanterel.yishibao.view.mine.PayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherRequirementTest extends HomeTestSupport {
+    private String buyer;
+    private int orderId;
+
+    @Before
+    public void publishOrder() {
+        buyer = otherUser("other-buyer", "13900000003");
+        orderId = publish(buyer, "求购五莲红", "[]").getIntValue("id");
+    }
+
+    /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView. */
+    @Test
+    public void offerWithPictureAndCall() throws Exception {
+        signIn("other-seller");
+        OtherRequirementActivity detail = openFromFeed(home());
+        RecyclerView list = detail.findViewById(R.id.rv_require_mine);
+        detail.findViewById(R.id.ll_other_require_input).performClick();
+        ViewGroup popup = popup(detail);
+        ((EditText) popup.findViewById(R.id.et_leave_msg)).setText("五莲红现货，280元/方");
+        pickPicture(detail, popup.findViewById(R.id.rv_img));
+        popup.findViewById(R.id.tv_release).performClick();
+        waitFor(() -> data(list).size() == 1);
+        assertEquals("五莲红现货，280元/方", text(item(list, 1), R.id.tv_content));
+        JSONObject offer = JSON.parseObject(call("order/getOrder", buyer, "order_id", orderId)).getJSONArray("offers").getJSONObject(0);
+        assertEquals("五莲红现货，280元/方", offer.getString("content"));
+        assertEquals(1, offer.getJSONArray("imgs").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        assertEquals("联系", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
+        detail.findViewById(R.id.ll_other_require_call).performClick();
+        ViewGroup vip = popup(detail);
+        assertEquals("13900000003", text(vip, R.id.tv_phone));
+        vip.findViewById(R.id.tv_call).performClick();
+        assertEquals("tel:13900000003", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 6 rule: past the free calls a non-VIP is sent to PayActivity. */
+    @Test
+    public void vipGateLeadsToPay() {
+        signIn("other-seller");
+        Activity host = home();
+        waitFor(() -> ZSpUtils.getInt("params_refresh_time", 0) > 0);
+        ZSpUtils.putInt("limit_call_vip_time", 0);
+        OtherRequirementActivity detail = openFromFeed(host);
+        assertEquals("会员专享", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
+        detail.findViewById(R.id.ll_other_require_call).performClick();
+        assertStarted(detail, PayActivity.class.getName());
+    }
+
+    private OtherRequirementActivity openFromFeed(Activity host) {
+        RecyclerView others = host.findViewById(R.id.rv_other_requirement);
+        waitFor(() -> data(others).size() == 1);
+        item(others, 0).performClick();
+        OtherRequirementActivity detail = follow(host);
+        RecyclerView list = detail.findViewById(R.id.rv_require_mine);
+        waitFor(() -> "求购五莲红".equals(text(item(list, 0), R.id.tv_content)));
+        assertEquals(JSON.parseObject(call("order/getOrder", buyer, "order_id", orderId)).getString("user_name"),
+                text(item(list, 0), R.id.tv_name));
+        return detail;
+    }
+}

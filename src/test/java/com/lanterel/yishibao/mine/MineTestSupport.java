@@ -1,0 +1,186 @@
+package com.lanterel.yishibao.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanterel.yishibao.AppTestSupport;
+import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.view.main.MainActivity;
+import com.lanterel.yishibao.wxapi.WXPayEntryActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The mine tab as MainActivity hosts it, the screens it leads to, and what their tests share. */
+abstract class MineTestSupport extends AppTestSupport {
+    final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** MainActivity with its third tab selected. */
+    MainActivity mineTab() {
+        MainActivity main = open(new Intent(app, MainActivity.class), MainActivity.class);
+        main.findViewById(R.id.tvMainMe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps an entry of the mine tab and builds the screen it starts. */
+    <T extends Activity> T openFromMine(MainActivity main, int entry) {
+        main.findViewById(entry).performClick();
+        return follow(main);
+    }
+
+    /** Another user of the app, signed in on the server only. */
+    String otherUser(String wxCode) {
+        return wxLogin(wxCode).getString("token");
+    }
+
+    /** A buying request published through the server as the given user would. */
+    JSONObject publish(String token, String content) {
+        return JSONObject.parseObject(call("order/publicOrder", token, "content", content, "imgs", "[]",
+                "stone_ids", "[]", "address", "[]"));
+    }
+
+    /** Builds the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("nothing started from " + from);
+        }
+        try {
+            return open(next, (Class<T>) Class.forName(next.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    <T extends Activity> T open(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static Intent assertStarted(Activity from, String className) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(className, next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The item view at an adapter position, after laying the list out. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view that shows the given text (a popup's button). */
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the add tile (last) of a picture list and picks one more picture besides those already chosen. */
+    static void pickPicture(Activity screen, RecyclerView pictures, List<LocalMedia> chosen) throws IOException {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        item(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
+        assertStarted(screen, "com.luck.picture.lib.PictureSelectorActivity");
+        File file = File.createTempFile("stone", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        List<LocalMedia> result = new ArrayList<>(chosen);
+        result.add(media);
+        PictureSelectionConfig.listener.onResult(result);
+    }
+
+    /** WeChat answers the app's PayReq: it starts wxapi.WXPayEntryActivity through its message channel. */
+    WXPayEntryActivity wechatPayAnswers(String prepayId, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
+        return open(next, WXPayEntryActivity.class);
+    }
+}
