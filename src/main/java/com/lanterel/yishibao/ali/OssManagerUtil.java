@@ -46,9 +46,18 @@ public class OssManagerUtil {
      *
      * @param dir   存储目录，如 "goods/"
      * @param index 文件序号，回调时带回
-     * @param path  本地路径或 content:// 地址
+     * @param path  本地路径或 content:// 地址，已上传的网络地址直接返回
      */
     public void upload(String dir, final int index, final String path, final OssUploadListener listener) {
+        if (path.startsWith("http")) {// 已上传的图片
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSuccess(index, path, path);
+                }
+            });
+            return;
+        }
         final String objectKey = dir + UUID.randomUUID().toString().replace("-", "") + extension(path);
         mExecutor.execute(new Runnable() {
             @Override

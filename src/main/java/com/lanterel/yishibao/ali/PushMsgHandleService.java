@@ -225,7 +225,7 @@ public class PushMsgHandleService extends IntentService {
         PushNewCustomerBean bean = HttpUtil.parseToObject(mDataStr, PushNewCustomerBean.class);
         if (bean == null) return;
         //发送EventBus 更新客户信息
-        EventBus.getDefault().post(new MessageEvent<PushNewCustomerBean>(333311, bean));
+        EventBus.getDefault().post(new MessageEvent<PushNewCustomerBean>(333322, bean));
         showInfo(bean.getContent(), "【新客户】");
     }
 

@@ -25,6 +25,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final TextView tvCustomer;
 
   @NonNull
+  public final TextView tvGoods;
+
+  @NonNull
   public final TextView tvName;
 
   @NonNull
@@ -40,6 +43,12 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final TextView tvSharedIntroduce;
 
   @NonNull
+  public final TextView tvShows;
+
+  @NonNull
+  public final TextView tvStore;
+
+  @NonNull
   public final TextView tvSuggest;
 
   @NonNull
@@ -49,18 +58,22 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   protected View.OnClickListener mViewClick;
 
   protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivPortrait, TextView tvAbout, TextView tvCustomer, TextView tvName,
-      TextView tvPay, TextView tvPersonalInfo, TextView tvSettings, TextView tvSharedIntroduce,
-      TextView tvSuggest, TextView tvVip) {
+      ImageView ivPortrait, TextView tvAbout, TextView tvCustomer, TextView tvGoods,
+      TextView tvName, TextView tvPay, TextView tvPersonalInfo, TextView tvSettings,
+      TextView tvSharedIntroduce, TextView tvShows, TextView tvStore, TextView tvSuggest,
+      TextView tvVip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPortrait = ivPortrait;
     this.tvAbout = tvAbout;
     this.tvCustomer = tvCustomer;
+    this.tvGoods = tvGoods;
     this.tvName = tvName;
     this.tvPay = tvPay;
     this.tvPersonalInfo = tvPersonalInfo;
     this.tvSettings = tvSettings;
     this.tvSharedIntroduce = tvSharedIntroduce;
+    this.tvShows = tvShows;
+    this.tvStore = tvStore;
     this.tvSuggest = tvSuggest;
     this.tvVip = tvVip;
   }

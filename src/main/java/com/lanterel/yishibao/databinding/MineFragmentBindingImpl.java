@@ -27,18 +27,21 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public MineFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private MineFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[10]
             );
@@ -46,10 +49,13 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         this.mboundView0.setTag(null);
         this.tvAbout.setTag(null);
         this.tvCustomer.setTag(null);
+        this.tvGoods.setTag(null);
         this.tvPay.setTag(null);
         this.tvPersonalInfo.setTag(null);
         this.tvSettings.setTag(null);
         this.tvSharedIntroduce.setTag(null);
+        this.tvShows.setTag(null);
+        this.tvStore.setTag(null);
         this.tvSuggest.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -117,10 +123,13 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
 
             this.tvAbout.setOnClickListener(viewClick);
             this.tvCustomer.setOnClickListener(viewClick);
+            this.tvGoods.setOnClickListener(viewClick);
             this.tvPay.setOnClickListener(viewClick);
             this.tvPersonalInfo.setOnClickListener(viewClick);
             this.tvSettings.setOnClickListener(viewClick);
             this.tvSharedIntroduce.setOnClickListener(viewClick);
+            this.tvShows.setOnClickListener(viewClick);
+            this.tvStore.setOnClickListener(viewClick);
             this.tvSuggest.setOnClickListener(viewClick);
         }
     }

@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
+import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.view.goods.GoodsFragment;
 import com.lanterel.yishibao.view.main.FragmentHostActivity;
+import com.lanterel.yishibao.view.mine.MineFragment;
+import com.lanterel.yishibao.view.show.ShowsFragment;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -49,10 +55,13 @@ abstract class PagesTestSupport extends AppTestSupport {
         return ZSpUtils.getInt("user_id", 0);
     }
 
-    /** Opens a page the way the mine tab does: FragmentHostActivity.start(context, page). */
+    /** Opens a page from its entry in the mine tab. */
     FragmentHostActivity host(Class<? extends Fragment> page) {
-        Activity mine = open(new Intent(), Activity.class);
-        FragmentHostActivity.start(mine, page);
+        AppCompatActivity mine = open(new Intent(), AppCompatActivity.class);
+        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.findViewById(page == GoodsFragment.class ? R.id.tv_goods
+                : page == ShowsFragment.class ? R.id.tv_shows : R.id.tv_store).performClick();
         return follow(mine);
     }
 

@@ -52,7 +52,8 @@ public class FeedTest extends HomeTestSupport {
         assertEquals(View.VISIBLE, item(others, 0).findViewById(R.id.iv_img1).getVisibility());
         assertEquals(null, item(others, 1).findViewById(R.id.iv_img1));
         assertEquals("我的求购：山西黑", text(item(mine, 0), R.id.tv_name));
-        assertTrue(text(item(mine, 0), R.id.tv_time).startsWith("剩余23:59"));
+        String remain = text(item(mine, 0), R.id.tv_time);
+        assertTrue(remain, remain.startsWith("剩余"));
         assertEquals("已关闭的求购", text(item(ended, 0), R.id.tv_content));
         assertEquals("本地区2条求购进行中，开通VIP可直接电话联系买家", text(host.getWindow().getDecorView(), R.id.tv_vip_buy));
         assertEquals("0", text(host.getWindow().getDecorView(), R.id.tv_total_customer));

@@ -9,16 +9,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterel.yishibao.AppTestSupport;
+import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.ali.PushMsgHandleService;
-import com.lanterel.yishibao.view.msg.MsgFragment;
+import com.lanterel.yishibao.view.main.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -47,12 +47,12 @@ abstract class MsgTestSupport extends AppTestSupport {
         return controller.get();
     }
 
-    /** The messages tab in the activity that hosts it. */
-    AppCompatActivity msgTab() {
-        AppCompatActivity host = open(new Intent(), AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MsgFragment.newInstance(), "msg").commitNow();
-        return host;
+    /** The messages tab, as MainActivity shows it on a tap of its tab. */
+    MainActivity msgTab() {
+        MainActivity main = open(new Intent(), MainActivity.class);
+        main.findViewById(R.id.tvMainMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     JSONObject publish(String token, String content) {

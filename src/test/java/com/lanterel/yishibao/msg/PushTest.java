@@ -116,7 +116,7 @@ public class PushTest extends MsgTestSupport {
         assertEquals("【新回复】明天来看货", toastText());
         push(3, "{\"content\":\"有新客户查看了您的求购\"}", 0);
         assertEquals("【新客户】有新客户查看了您的求购", toastText());
-        assertEquals(List.of(333311, 333311), events.types);
+        assertEquals(List.of(333311, 333322), events.types);
     }
 
     /** Job 3: in the background pushes become notifications on the channels YishiApp creates. */

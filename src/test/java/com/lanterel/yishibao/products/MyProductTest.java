@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
+import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.main.SelectProductActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
 
@@ -42,7 +43,9 @@ public class MyProductTest extends ProductsTestSupport {
         for (int id : stoneIds) {
             call("stone/createUserStone", me, "stone_id", id, "adcode", "000000");
         }
-        screen = open(new Intent(), MyProductActivity.class);
+        MainActivity main = open(new Intent(), MainActivity.class);
+        main.findViewById(R.id.tv_product).performClick();
+        screen = follow(main, MyProductActivity.class);
         list = screen.findViewById(R.id.rv_product);
         waitFor(() -> data(list).size() == stoneIds.length);
     }
@@ -52,7 +55,7 @@ public class MyProductTest extends ProductsTestSupport {
                 .map(o -> ((JSONObject) o).getString("stone_name")).collect(Collectors.toList());
     }
 
-    /** Job 1: my stones listed, one deleted, a stone picked in SelectProductActivity added. */
+    /** Job 1: from the home page, my stones listed, one deleted, a stone picked in SelectProductActivity added. */
     @Test
     public void listDeleteAndAddPicked() {
         openWith(101, 105);

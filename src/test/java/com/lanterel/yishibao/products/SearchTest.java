@@ -18,6 +18,7 @@ import com.lanterel.yishibao.view.homepage.SearchActivity;
 import com.lanterel.yishibao.view.homepage.SearchMoreOrderActivity;
 import com.lanterel.yishibao.view.homepage.SearchMoreStoneActivity;
 import com.lanterel.yishibao.view.homepage.SearchMoreStoreActivity;
+import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.store.StoreDetailActivity;
 
 import org.junit.Before;
@@ -42,12 +43,14 @@ public class SearchTest extends ProductsTestSupport {
         return call("order/publicOrder", token, "content", content, "imgs", "", "stone_ids", "[]", "address", "[]");
     }
 
-    /** Job 4: stones, vendors and requests for a word, each list opening its screen, each "more" its list. */
+    /** Job 4: from the home page's search, stones, vendors and requests for a word, each list opening its screen, each "more" its list. */
     @Test
     public void searchAllOpensEachScreen() {
         call("stone/createUserStone", vendor, "stone_id", 103, "adcode", "350600");
         int orderId = JSON.parseObject(publish(vendor, "求购黄锈石光面板")).getIntValue("id");
-        SearchActivity screen = open(new Intent(), SearchActivity.class);
+        MainActivity main = open(new Intent(), MainActivity.class);
+        main.findViewById(R.id.tvSearch).performClick();
+        SearchActivity screen = follow(main, SearchActivity.class);
         EditText word = screen.findViewById(R.id.etSearchWord);
         word.setText("黄锈石");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivDeleteSearchWord).getVisibility());

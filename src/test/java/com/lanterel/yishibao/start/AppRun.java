@@ -51,13 +51,15 @@ public class AppRun {
         System.out.println("Stand-in server on " + HttpUtil.server + "/wx/v1/");
         try {
             screens.mkdirs();
+            for (File old : screens.listFiles()) {
+                old.delete();
+            }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = null;
             while (intent != null && !(screen instanceof MainActivity)) {
                 screen = start(intent);
                 View agree = screen.findViewById(R.id.tv_confirm);
                 if (agree != null) {
-                    picture(screen);
                     agree.performClick();
                 }
                 intent = next(screen);

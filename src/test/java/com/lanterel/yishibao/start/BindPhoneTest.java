@@ -57,7 +57,7 @@ public class BindPhoneTest extends StartTestSupport {
                 "user_id", YishiApp.mApp.userId)).getString("telephone"));
         assertNull(nextStarted());
 
-        elapse(60000);
+        elapse(61000);
         assertEquals("发送验证码", btnCode.getText().toString());
         assertTrue(btnCode.isEnabled());
     }

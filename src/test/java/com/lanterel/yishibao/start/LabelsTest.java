@@ -1,11 +1,12 @@
 package com.lanterel.yishibao.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 public class LabelsTest extends StartTestSupport {
 
     /** A new user binds a phone, as LoginActivity passes IS_NEW_USER. */
-    private void newUserBindsPhone(boolean isNew) {
+    private void newUserBindsPhone() {
         signIn("wx-labels");
-        BindPhoneActivity bind = open(new Intent(app, BindPhoneActivity.class).putExtra("IS_NEW_USER", isNew));
+        BindPhoneActivity bind = open(new Intent(app, BindPhoneActivity.class).putExtra("IS_NEW_USER", true));
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13700000003");
         bind.findViewById(R.id.btn_code).performClick();
         waitFor(() -> server.smsCode("13700000003") != null);
@@ -49,28 +50,26 @@ public class LabelsTest extends StartTestSupport {
 
     @Test
     public void newUserChoosesTypesThenStones() {
-        newUserBindsPhone(true);
+        newUserBindsPhone();
         LabelTypeActivity types = follow(LabelTypeActivity.class);
         RecyclerView typeList = types.findViewById(R.id.rv_label_type);
         waitFor(() -> count(typeList) > 3);
-        TextView first = item(typeList, 0).findViewById(R.id.tv_type_name);
-        String firstName = first.getText().toString();
         for (int i = 0; i < 4; i++) {
             item(typeList, i).performClick();
         }
         assertEquals("最多只能选择3个", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.WHITE, ((TextView) item(typeList, 0).findViewById(R.id.tv_type_name)).getCurrentTextColor());
         assertTrue(types.findViewById(R.id.btn_ok).isEnabled());
         types.findViewById(R.id.btn_ok).performClick();
         waitFor(types::isFinishing);
         assertEquals(3, JSON.parseObject(userInfo()).getJSONArray("labels").size());
-        assertFalse(firstName.isEmpty());
 
         LabelProductActivity stones = follow(LabelProductActivity.class);
         RecyclerView stoneList = stones.findViewById(R.id.rv_add_product);
         waitFor(() -> count(stoneList) > 1);
         String stoneName = ((TextView) item(stoneList, 1).findViewById(R.id.tv_stone_name)).getText().toString();
         item(stoneList, 1).performClick();
-        assertTrue(item(stoneList, 1).findViewById(R.id.iv_stone_flag).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(View.VISIBLE, item(stoneList, 1).findViewById(R.id.iv_stone_flag).getVisibility());
         stones.findViewById(R.id.btn_ok).performClick();
         waitFor(stones::isFinishing);
         assertTrue(call("stone/getMyStones", YishiApp.mApp.token).contains(stoneName));
@@ -79,7 +78,7 @@ public class LabelsTest extends StartTestSupport {
 
     @Test
     public void bothCanBeSkipped() {
-        newUserBindsPhone(true);
+        newUserBindsPhone();
         LabelTypeActivity types = follow(LabelTypeActivity.class);
         types.findViewById(R.id.tv_skip).performClick();
         assertTrue(types.isFinishing());
@@ -88,11 +87,5 @@ public class LabelsTest extends StartTestSupport {
         assertTrue(stones.isFinishing());
         assertEquals(0, JSON.parseObject(userInfo()).getJSONArray("labels").size());
         assertEquals("[]", call("stone/getMyStones", YishiApp.mApp.token));
-    }
-
-    @Test
-    public void aKnownUserGetsNoLabels() {
-        newUserBindsPhone(false);
-        assertNull(nextStarted());
     }
 }

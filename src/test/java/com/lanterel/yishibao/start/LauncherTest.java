@@ -11,17 +11,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
+import com.lanterel.yishibao.utils.HttpUtil;
 import com.lanterel.yishibao.view.base.CommonWebViewActivity;
 import com.lanterel.yishibao.view.main.LauncherActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.main.SplashActivity;
-import com.lanterel.yishibao.utils.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,13 +85,24 @@ public class LauncherTest extends StartTestSupport {
         links[0].onClick(content);
         CommonWebViewActivity privacy = follow(CommonWebViewActivity.class);
         assertEquals("中国石材市场隐私政策", ((TextView) privacy.findViewById(R.id.custom_title_text)).getText().toString());
-        assertEquals(HttpUtil.server + "/wx/v1/index/userPrivacy", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.common_web)).getLastLoadedUrl());
+        assertEquals(HttpUtil.server + "/wx/v1/index/userPrivacy", shadowOf((WebView) privacy.findViewById(R.id.common_web)).getLastLoadedUrl());
 
         links[1].onClick(content);
         CommonWebViewActivity protocol = follow(CommonWebViewActivity.class);
         assertEquals("中国石材市场用户协议", ((TextView) protocol.findViewById(R.id.custom_title_text)).getText().toString());
-        assertEquals(HttpUtil.server + "/wx/v1/index/userProtocol", shadowOf((android.webkit.WebView) protocol.findViewById(R.id.common_web)).getLastLoadedUrl());
+        assertEquals(HttpUtil.server + "/wx/v1/index/userProtocol", shadowOf((WebView) protocol.findViewById(R.id.common_web)).getLastLoadedUrl());
         assertTrue(launcher.findViewById(R.id.tv_confirm).isShown());
+    }
+
+    @Test
+    public void aPageOpenedWithoutTitleShowsItsOwn() {
+        LauncherActivity launcher = start();
+        CommonWebViewActivity.start(launcher, "", "https://shows.example/wx/v1/index/vrExample", "");
+        CommonWebViewActivity page = follow(CommonWebViewActivity.class);
+        WebView web = page.findViewById(R.id.common_web);
+        assertEquals(HttpUtil.server + "/wx/v1/index/vrExample", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "VR全景展厅示例");
+        assertEquals("VR全景展厅示例", ((TextView) page.findViewById(R.id.custom_title_text)).getText().toString());
     }
 
     @Test

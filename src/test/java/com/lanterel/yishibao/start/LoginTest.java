@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +17,8 @@ import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.ali.PushRegisterService;
+import com.lanterel.yishibao.utils.HttpUtil;
+import com.lanterel.yishibao.view.base.CommonWebViewActivity;
 import com.lanterel.yishibao.view.main.BindPhoneActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -99,10 +103,17 @@ public class LoginTest extends StartTestSupport {
     }
 
     @Test
-    public void theAgreementMustBeAccepted() {
+    public void theAgreementMustBeAcceptedAndItsPagesOpen() {
         LoginActivity login = open(new Intent(app, LoginActivity.class));
         login.findViewById(R.id.ll_login).performClick();
         assertEquals("请您阅读并同意《中国石材市场用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+
+        login.findViewById(R.id.user_agreement).performClick();
+        CommonWebViewActivity page = follow(CommonWebViewActivity.class);
+        assertEquals("中国石材市场用户协议", ((TextView) page.findViewById(R.id.custom_title_text)).getText().toString());
+        login.findViewById(R.id.privacy_agreement).performClick();
+        assertEquals(HttpUtil.server + "/wx/v1/index/userPrivacy",
+                shadowOf((WebView) follow(CommonWebViewActivity.class).findViewById(R.id.common_web)).getLastLoadedUrl());
     }
 }

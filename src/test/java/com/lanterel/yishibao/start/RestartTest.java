@@ -34,7 +34,7 @@ public class RestartTest extends StartTestSupport {
         LoginActivity login = follow(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.ll_login).performClick();
-        nextStarted();
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
         wechatAnswers("wx-restart");
         waitFor(login::isFinishing);
         String token = YishiApp.mApp.token;

@@ -76,12 +76,12 @@ abstract class StartTestSupport extends AppTestSupport {
         }
     }
 
-    /** The next activity the app asked to start, or null. */
+    /** The activity the app asked to start last (taken from the queue), or null. */
     Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Builds the next activity the app started, checking its class. */
+    /** Builds the activity the app started last, checking its class. */
     <T extends Activity> T follow(Class<T> expected) {
         Intent next = nextStarted();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {

@@ -1,5 +1,6 @@
 package com.lanterel.yishibao.view.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public class CommonWebViewActivity extends BaseActivity<ViewModel, ActivityCommo
         Intent starter = new Intent(context, CommonWebViewActivity.class);
         starter.putExtra("WEB_TITLE", title);
         starter.putExtra("WEB_URL", url);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(starter);

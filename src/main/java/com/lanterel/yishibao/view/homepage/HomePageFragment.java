@@ -73,11 +73,13 @@ import com.lanterel.yishibao.view.base.BaseFragment;
 import com.lanterel.yishibao.view.base.CommonWebViewActivity;
 import com.lanterel.yishibao.view.company.CompanyActivity;
 import com.lanterel.yishibao.view.company.CompanyReleaseActivity;
+import com.lanterel.yishibao.view.main.FragmentHostActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.mine.NewCustomerActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
 import com.lanterel.yishibao.view.mine.PersonalInfoActivity;
+import com.lanterel.yishibao.view.show.ShowsFragment;
 import com.lanterel.yishibao.view.show.ShowsReleaseActivity;
 import com.lanterel.yishibao.viewmodel.HomePageViewModel;
 import com.lanterel.yishibao.widget.CityPickThreeActivity;
@@ -530,7 +532,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 						mMineAdapter.addData(0, requirementBean);
 					}
 					break;
-				case 333311:
+				case 333322:
 					PushNewCustomerBean customerBean = (PushNewCustomerBean) event.getData();
 					if (customerBean != null) {
 						HpNewCustomerBean oldData = mViewModel.getNewCustomerData().getValue();
@@ -586,7 +588,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 							if ("product".equals(ads_type)) {
 								MyProductActivity.start(mCxt);
 							} else if ("circle".equals(ads_type)) {
-								((MainActivity) getActivity()).setSwitchFragment(0);
+								FragmentHostActivity.start(mCxt, ShowsFragment.class);
 							} else if ("publicCircle".equals(ads_type)) {
 								ShowsReleaseActivity.start(mCxt);
 							} else if ("getUserCompanyInfos".equals(ads_type)) {

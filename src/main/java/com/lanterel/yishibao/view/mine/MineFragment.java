@@ -13,7 +13,11 @@ import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.databinding.MineFragmentBinding;
 import com.lanterel.yishibao.utils.DateUtils;
 import com.lanterel.yishibao.view.base.BaseFragment;
+import com.lanterel.yishibao.view.goods.GoodsFragment;
+import com.lanterel.yishibao.view.main.FragmentHostActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
+import com.lanterel.yishibao.view.show.ShowsFragment;
+import com.lanterel.yishibao.view.store.StoreFragment;
 import com.lanterel.yishibao.viewmodel.MineViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,6 +88,15 @@ public class MineFragment extends BaseFragment<MineViewModel, MineFragmentBindin
             case R.id.tv_settings:
                 boolean isNewVersion = getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isNewVersion;
                 SettingsActivity.start(mCxt, isNewVersion);
+                break;
+            case R.id.tv_goods:
+                FragmentHostActivity.start(mCxt, GoodsFragment.class);
+                break;
+            case R.id.tv_shows:
+                FragmentHostActivity.start(mCxt, ShowsFragment.class);
+                break;
+            case R.id.tv_store:
+                FragmentHostActivity.start(mCxt, StoreFragment.class);
                 break;
         }
     }

@@ -149,22 +149,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
         }
         showDialog();
 
-        // 已上传的图片（网络地址）不再上传
-        List<LocalMedia> data = new ArrayList<>();
-        List<String> uploaded = new ArrayList<>();
-        for (LocalMedia media : mAdapter.getData()) {
-            if (media.getPath().startsWith("http")) {
-                uploaded.add(media.getPath());
-            } else {
-                data.add(media);
-            }
-        }
-        if (data.size() > 0) {
+        List<LocalMedia> data = mAdapter.getData();
+        if (data != null && data.size() > 0) {
             ossUtil.uploadMulti("user/", data, new OssManagerUtil.OssMultiUploadListener() {
                 @Override
                 public void onSuccess(List<String> successList) {
-                    uploaded.addAll(successList);
-                    releaseUserInfo(name, intro, uploaded);
+                    releaseUserInfo(name, intro, successList);
                 }
 
                 @Override
@@ -173,7 +163,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
                 }
             });
         } else {
-            releaseUserInfo(name, intro, uploaded.isEmpty() ? null : uploaded);
+            releaseUserInfo(name, intro, null);
         }
     }
 
