@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterel.citypicker.bean.CitySelectBean;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
@@ -34,37 +33,19 @@ import com.lanterel.yishibao.view.company.VRApplyActivity;
 import com.lanterel.yishibao.view.main.BindPhoneActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
 import com.lanterel.yishibao.widget.CityPickActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends AppTestSupport {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     /** Job 1: without a company, companies by region and word, then applying to join one. */
     @Test
@@ -191,7 +172,7 @@ public class CompanyTest extends AppTestSupport {
         waitFor(() -> release.findViewById(R.id.llCreateCompany).getVisibility() == View.VISIBLE);
         assertEquals("提交", text(release, R.id.custom_right_text));
         fillForm(release);
-        pickPicture(release);
+        pickPicture(release, release.findViewById(R.id.rvImg));
         release.findViewById(R.id.custom_right_text).performClick();
         waitFor(() -> release.findViewById(R.id.tv_review).getVisibility() == View.VISIBLE);
         assertEquals("企业资料已提交，正在审核中", text(release, R.id.tv_review));
@@ -318,39 +299,11 @@ public class CompanyTest extends AppTestSupport {
         return view instanceof EditText ? (EditText) view : view.findViewById(R.id.et_input);
     }
 
-    /** Taps the add tile of the pictures and picks one picture in the selector it opens. */
-    private void pickPicture(Activity screen) throws Exception {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        item(screen.findViewById(R.id.rvImg), 0).performClick();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        File file = File.createTempFile("company", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-    }
-
     /** Starts a screen from another one the way the app does (X.start(context)) and builds it. */
     private <T extends Activity> T start(Consumer<Activity> starter) {
         Activity from = open(new Intent(), Activity.class);
         starter.accept(from);
         return follow(from);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return open(next, (Class<T>) Class.forName(next.getComponent().getClassName()));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T extends Activity> T open(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static Intent assertStarted(Activity from, Class<?> type) {
@@ -363,19 +316,10 @@ public class CompanyTest extends AppTestSupport {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
     private static void layout(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, height);
     }
 
-    /** The item view at a position, after laying the list out. */
-    private static View item(RecyclerView list, int position) {
-        layout(list, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

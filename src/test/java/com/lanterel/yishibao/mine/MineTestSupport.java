@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.main.MainActivity;
@@ -27,10 +26,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -42,17 +38,6 @@ import java.util.List;
 /** The mine tab as MainActivity hosts it, the screens it leads to, and what their tests share. */
 abstract class MineTestSupport extends AppTestSupport {
     final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-    }
 
     /** MainActivity with its third tab selected. */
     MainActivity mineTab() {
@@ -79,46 +64,8 @@ abstract class MineTestSupport extends AppTestSupport {
                 "stone_ids", "[]", "address", "[]"));
     }
 
-    /** Builds the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("nothing started from " + from);
-        }
-        try {
-            return open(next, (Class<T>) Class.forName(next.getComponent().getClassName()));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    <T extends Activity> T open(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    static Intent assertStarted(Activity from, String className) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(className, next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    /** The item view at an adapter position, after laying the list out. */
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view that shows the given text (a popup's button). */

@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.wxapi.WXEntryActivity;
 import com.luck.picture.lib.tools.SPUtils;
@@ -21,17 +19,12 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** The start of the app as Android runs it: launcher intent, started activities, permissions, WeChat's answer. */
@@ -40,21 +33,11 @@ abstract class StartTestSupport extends AppTestSupport {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void freshProcess() {
         // SPUtils keeps its preferences per process; each test is a fresh install
         ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
     }
 
     /** Starts the app from its launcher icon: the MAIN/LAUNCHER activity of the manifest. */
@@ -67,10 +50,7 @@ abstract class StartTestSupport extends AppTestSupport {
     @SuppressWarnings("unchecked")
     <T extends Activity> T open(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            opened.add(controller);
-            return controller.get();
+            return open(intent, (Class<T>) Class.forName(intent.getComponent().getClassName()));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -140,11 +120,4 @@ abstract class StartTestSupport extends AppTestSupport {
         return wechatAnswers(code, BaseResp.ErrCode.ERR_OK);
     }
 
-    /** The item view at a position of a laid-out list. */
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }
