@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lanterel.lib_common.utils.ZTools;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.utils.CommonHttpUtils;
 
 /**
  * 联系求购方：拨打电话或复制手机号加微信
@@ -50,6 +51,7 @@ public class VipRightPopupView extends CenterPopupView implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_call:
+                CommonHttpUtils.recordCall(mOrderId);
                 ZTools.callDial(mCxt, mTelephone);
                 dismiss();
                 break;

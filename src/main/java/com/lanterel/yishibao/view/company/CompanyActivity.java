@@ -173,7 +173,6 @@ public class CompanyActivity extends BaseActivity<ViewModel, ActivityCompanyBind
         mSwipeRefreshLayout.setRefreshing(true);
 
         mCompanyAdapter = new CompanyAdapter();
-        mCompanyAdapter.setEmptyView(R.layout.empty_view_data);
         mCompanyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -228,6 +227,7 @@ public class CompanyActivity extends BaseActivity<ViewModel, ActivityCompanyBind
         mCompanyAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mCompanyAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         mBinding.recyclerView.setAdapter(mCompanyAdapter);
+        mCompanyAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override

@@ -119,7 +119,6 @@ public class GoodsFragment extends BaseFragment<ViewModel, GoodsFragmentBinding>
 
 
         mAdapter = new GoodsAdapter();
-        mAdapter.setEmptyView(R.layout.empty_view_data);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -141,6 +140,7 @@ public class GoodsFragment extends BaseFragment<ViewModel, GoodsFragmentBinding>
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         rvMain = mBinding.recyclerView;
         rvMain.setAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override

@@ -104,7 +104,6 @@ public class SearchMoreStoneActivity extends BaseActivity<ViewModel, ActivitySea
         mSwipeRefreshLayout.setRefreshing(true);
 
         mAdapter = new SearchStoneAdapter(R.layout.item_search_more_stone);
-        mAdapter.setEmptyView(R.layout.empty_view_data);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -126,6 +125,7 @@ public class SearchMoreStoneActivity extends BaseActivity<ViewModel, ActivitySea
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         mBinding.recyclerView.setAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override

@@ -102,7 +102,6 @@ public class SearchMoreStoreActivity extends BaseActivity<ViewModel, ActivitySea
         mSwipeRefreshLayout.setRefreshing(true);
 
         mAdapter = new SearchStoreAdapter(R.layout.item_search_more_store);
-        mAdapter.setEmptyView(R.layout.empty_view_data);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -123,6 +122,7 @@ public class SearchMoreStoreActivity extends BaseActivity<ViewModel, ActivitySea
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);                //设置自动加载更多
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);//false 列表没有填充满的时候上拉不会触发加载更多
         mBinding.recyclerView.setAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.lanterel.lib_common.eventbus.MessageEvent;
 import com.lanterel.lib_common.network.data.ZHttpListener;
 import com.lanterel.lib_common.utils.ZLog;
 import com.lanterel.lib_common.utils.ZSpUtils;
@@ -42,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, ActivityPersonalInfoBinding> {
 
@@ -181,6 +184,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
             public void onSuccess(String data) {
                 dismissDialog();
                 ZToast.toast(mCxt, "信息提交成功！");
+                ZSpUtils.putString("user_nick", name);
+                EventBus.getDefault().post(new MessageEvent<>(444444, true));
                 finish();
             }
 

@@ -25,6 +25,7 @@ import com.lanterel.lib_common.utils.ZTools;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.bean.AppUpdateBean;
+import com.lanterel.yishibao.dao.utils.DaoUtils;
 import com.lanterel.yishibao.databinding.ActivitySetttinsBinding;
 import com.lanterel.yishibao.utils.HttpUtil;
 import com.lanterel.yishibao.view.base.BaseActivity;
@@ -86,6 +87,7 @@ public class SettingsActivity extends BaseActivity<ViewModel, ActivitySetttinsBi
                             @Override
                             public void onConfirm() {
                                 ZSpUtils.clearSpf();
+                                new DaoUtils().deleteAll();
                                 YishiApp.mApp.token = "";
                                 EventBus.getDefault().post(new MessageEvent<>(605, true));
                                 finish();
@@ -101,6 +103,7 @@ public class SettingsActivity extends BaseActivity<ViewModel, ActivitySetttinsBi
                 break;
             case R.id.tv_exit:
                 ZSpUtils.clearSpf();
+                new DaoUtils().deleteAll();
                 YishiApp.mApp.token = "";
                 EventBus.getDefault().post(new MessageEvent<>(605, true));
                 finish();

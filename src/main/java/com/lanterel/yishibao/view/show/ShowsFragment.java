@@ -121,7 +121,6 @@ public class ShowsFragment extends BaseFragment<ViewModel, ShowsFragmentBinding>
         mSwipeRefreshLayout.setRefreshing(true);
 
         mAdapter = new ShowsAdapter();
-        mAdapter.setEmptyView(R.layout.empty_view_data);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -165,6 +164,7 @@ public class ShowsFragment extends BaseFragment<ViewModel, ShowsFragmentBinding>
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         rvMain = mBinding.recyclerView;
         rvMain.setAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override

@@ -116,7 +116,6 @@ public class StoreFragment extends BaseFragment<ViewModel, StoreFragmentBinding>
         });
         mSwipeRefreshLayout.setRefreshing(true);
         mAdapter = new StoreAdapter();
-        mAdapter.setEmptyView(R.layout.empty_view_data);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -139,6 +138,7 @@ public class StoreFragment extends BaseFragment<ViewModel, StoreFragmentBinding>
 
         rvMain = mBinding.recyclerView;
         rvMain.setAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.empty_view_data);
     }
 
     @Override
