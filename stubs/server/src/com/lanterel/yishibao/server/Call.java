@@ -1,3 +1,4 @@
+// Part of the stand-in for the Yishibao backend (see StubServer).
 package com.lanterel.yishibao.server;
 
 import com.alibaba.fastjson.JSON;

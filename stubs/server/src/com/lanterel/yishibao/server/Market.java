@@ -1,8 +1,10 @@
+// Part of the stand-in for the Yishibao backend (see StubServer).
 package com.lanterel.yishibao.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.yishibao.server.Call.Fail;
+import com.lanterel.yishibao.server.Call.Html;
 import com.lanterel.yishibao.server.Users.User;
 
 import java.util.ArrayList;
@@ -99,7 +101,8 @@ final class Market {
 
     private static final class Company {
         final int id, ownerId, verify;
-        final String name, address, adcode, url, vrUrl;
+        final String name, address, adcode, url;
+        String vrUrl;
 
         Company(int id, int ownerId, String name, String address, String adcode, String url, String vrUrl, int verify) {
             this.id = id;
@@ -198,6 +201,7 @@ final class Market {
             applications.remove(c.me().id);
             return true;
         });
+        s.route("index/vrShowroom", this::showroom);
         s.route("company/getExampleUrl", c -> JSON.toJSONString(c.url("/wx/v1/index/vrExample")));
 
         s.route("user/search", c -> c.page(findUsers(c.str("key_word"))).stream().map(u -> s.users.store(u, c)).collect(Collectors.toList()));
@@ -516,6 +520,19 @@ final class Market {
                 + ", office " + c.str("office_area") + ", employees " + c.str("employees") + ", devices " + c.str("devices")
                 + ", capacity " + c.str("capacity") + ", pictures " + imgs);
         return true;
+    }
+
+    /** VR filming stand-in: a booking gives the booker's company, if any, its VR showroom page (index/vrShowroom). */
+    void bookVr(User u) {
+        Company co = companyOf(u.id);
+        if (co != null && co.vrUrl.isEmpty()) co.vrUrl = "/wx/v1/index/vrShowroom?company_id=" + co.id;
+    }
+
+    private Object showroom(Call c) {
+        int id = c.num("company_id", 0);
+        if (id < 1 || id > companies.size() || companies.get(id - 1).vrUrl.isEmpty()) throw fail("企业没有VR展厅");
+        Company co = companies.get(id - 1);
+        return new Html(Call.esc(co.name) + " VR全景展厅", "<p>" + Call.esc(co.address) + "</p><p><img src=\"" + c.url(co.url) + "\" width=\"100%\"></p>");
     }
 
     /** Approving creates the company (owned by the applicant, at the applicant's address); refusing keeps the reason. */

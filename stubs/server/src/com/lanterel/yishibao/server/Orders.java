@@ -1,3 +1,4 @@
+// Part of the stand-in for the Yishibao backend (see StubServer).
 package com.lanterel.yishibao.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +34,8 @@ final class Orders {
         final List<String> imgs, regions;
         final List<Integer> stoneIds;
         final List<Offer> offers = new ArrayList<>();
+        /** The distinct users who took the requester's phone to call (order/call). */
+        final List<Integer> callers = new ArrayList<>();
         int createTime, closeTime;
 
         Order(int id, User u, String content, List<String> imgs, List<Integer> stoneIds, List<String> regions) {
@@ -108,6 +111,13 @@ final class Orders {
             if (o.closeTime == 0) o.closeTime = s.now();
             return true;
         });
+        s.route("order/call", c -> {
+            User me = c.me();
+            Order o = order(c.num("order_id", 0));
+            if (o.userId == me.id) throw fail("不能拨打自己的求购");
+            if (!o.callers.contains(me.id)) o.callers.add(me.id);
+            return true;
+        });
         s.route("order/getRecentOffers", this::recentOffers);
         s.route("order/search", c -> json(c.page(search(c.str("key_word"))), c));
         s.route("order/getCustomerOrders", this::customerOrders);
@@ -147,7 +157,7 @@ final class Orders {
         long running = local.stream().filter(o -> o.active(now)).count();
         boolean vip = me != null && s.users.isVip(me);
         boolean noOrders = me != null && select(o -> o.userId == me.id && o.active(now)).isEmpty();
-        return obj("refreshTime", now, "orders", json(fresh, c), "deletedOrderIds", deleted, "adsUrl", "", "adsSkip", "",
+        return obj("refreshTime", now, "orders", json(fresh, c), "deletedOrderIds", deleted, "adsUrl", c.url(s.guideAd), "adsSkip", s.guideAdSkip,
                 "pubOrderGuide", noOrders ? "您还没有进行中的求购，发布求购后全国石材商家会主动报价" : "",
                 "redPacketGuideStr", "", "showUserInfo", me != null && me.intro.isEmpty(), "showRedPacket", false,
                 "vip", obj("ordersCount", running, "ordersDes", running > 0 && !vip ? "本地区" + running + "条求购进行中，开通VIP可直接电话联系买家" : ""),
@@ -270,7 +280,7 @@ final class Orders {
         return list.stream().map(o -> json(o, c)).collect(Collectors.toList());
     }
 
-    /** RequirementBean. Calls are not recorded by any endpoint, so telephone_avatars is empty and call_times 0. */
+    /** RequirementBean; call_times counts the distinct callers (order/call) and telephone_avatars holds their avatars. */
     private JSONObject json(Order o, Call c) {
         User u = s.users.byId.get(o.userId);
         List<String> offerAvatars = new ArrayList<>();
@@ -281,12 +291,13 @@ final class Orders {
                 offerAvatars.add(c.url(s.users.byId.get(f.userId).avatar));
             }
         }
+        List<String> callerAvatars = o.callers.stream().map(id -> c.url(s.users.byId.get(id).avatar)).collect(Collectors.toList());
         List<JSONObject> list = new ArrayList<>();
         for (int i = o.offers.size() - 1; i >= 0; i--) list.add(json(o.offers.get(i), c));
         return obj("id", o.id, "user_id", u.id, "user_name", u.nickname, "user_avatar", c.url(u.avatar), "vip", u.vip,
                 "telephone", u.telephone, "content", o.content, "imgs", o.imgs, "stone_ids", o.stoneIds,
                 "create_time", o.createTime, "from_province", o.province, "from_city", o.city, "from_county", o.county,
-                "offer_avatars", offerAvatars, "offers", list, "telephone_avatars", List.of(), "call_times", 0);
+                "offer_avatars", offerAvatars, "offers", list, "telephone_avatars", callerAvatars, "call_times", o.callers.size());
     }
 
     /** LeaveMessageBean; update_time is the time of the reply (0 before one). */

@@ -38,6 +38,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class StubServer {
     static final String APK = "/files/yishibao.apk";
+    /** The customer-service contact, answered as params.service. */
+    private static final String SERVICE = "客服电话：0592-5880000（工作日 9:00-18:00）\n客服微信：yishibao-kefu";
 
     private final Map<String, Route> routes = new HashMap<>();
     /** Generated pictures by name, shared by every server of the process. */
@@ -45,6 +47,13 @@ public class StubServer {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final int paramsTime;
     private int clockOffset;
+    /** The latest published build (publishVersion): version code (0 = none), name, kind and description. */
+    private int latestVersion;
+    private String latestName = "", latestKind = "";
+    private List<String> latestDescription = List.of();
+    /** The home page's guide ad: its picture and where a tap leads (setGuideAd). */
+    final String guideAd;
+    String guideAdSkip = "getUserCompanyInfos";
     private HttpServer http;
     final Users users;
     final Orders orders;
@@ -53,6 +62,7 @@ public class StubServer {
     private StubServer() {
         System.setProperty("java.awt.headless", "true");
         paramsTime = now();
+        guideAd = seed("ads/guide.png", 0x3C6E9F);
         users = new Users(this);
         orders = new Orders(this);
         market = new Market(this);
@@ -108,6 +118,20 @@ public class StubServer {
     /** Marks a VIP order of pay/createOrder paid and extends its user's VIP; nothing else ever does. */
     public synchronized void markPaid(String payNo) {
         users.markPaid(payNo);
+    }
+
+    /** Publishes a build: kind "optional", "needed" or "forced"; an update is offered to apps older than version. */
+    public synchronized void publishVersion(int version, String name, String kind, String... description) {
+        if (!List.of("optional", "needed", "forced").contains(kind)) throw new IllegalArgumentException("Unknown kind " + kind);
+        latestVersion = version;
+        latestName = name;
+        latestKind = kind;
+        latestDescription = List.of(description);
+    }
+
+    /** Where a tap on the home page's guide ad leads: a kind that HomePageFragment handles, or a URL. */
+    public synchronized void setGuideAd(String skip) {
+        guideAdSkip = skip;
     }
 
     /** Moves the server's clock forward, so that tests can see orders expire. */
@@ -225,18 +249,18 @@ public class StubServer {
         ex.getResponseBody().write(body);
     }
 
-    /** Always announces the build after the caller's, downloadable from this server, with the limits the app stores. */
+    /** Offers the published build to an older app (else sdkUrl ""), with the limits the app stores. */
     private Object androidUpdate(Call c) {
-        int version = c.num("currentVersion", 0) + 1;
-        JSONObject params = obj("service", "", "callOverTime", 20, "callVipTime", 10,
+        boolean update = latestVersion > c.num("currentVersion", 0);
+        JSONObject params = obj("service", SERVICE, "callOverTime", 20, "callVipTime", 10,
                 "normalStoneCountLimit", Market.NORMAL_STONES, "vipStoneCountLimit", Market.VIP_STONES,
                 "shareTitle", "中国石材市场-专业网络石材交易市场",
                 "shareContent", "卖石材，买石材，就用中国石材市场；专注网络石材交易，精准对接买卖双方；诚邀入驻！",
                 "beTelShare", 0, "minCountForFinish", 10, "noticeProtectTimes", 50,
-                "showNotifySet", false, "showHomeShare", true, "orderExpireIn", Orders.EXPIRE_IN);
-        return obj("version", version, "versionName", "1.0." + version, "sdkUrl", c.url(APK),
-                "isUpdate", true, "needUpdate", false, "forceUpdate", false,
-                "updateDescription", List.of("发现新版本 1.0." + version, "此安装包由测试服务器提供，仅用于检验下载流程"),
+                "showNotifySet", true, "showHomeShare", true, "orderExpireIn", Orders.EXPIRE_IN);
+        return obj("version", latestVersion, "versionName", latestName, "sdkUrl", update ? c.url(APK) : "",
+                "isUpdate", update, "needUpdate", update && !latestKind.equals("optional"),
+                "forceUpdate", update && latestKind.equals("forced"), "updateDescription", update ? latestDescription : List.of(),
                 "isParamsUpdate", c.num("paramsRefreshTime", 0) < paramsTime, "paramsRefreshTime", paramsTime,
                 "params", params);
     }

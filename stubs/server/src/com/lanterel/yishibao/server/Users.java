@@ -1,3 +1,4 @@
+// Part of the stand-in for the Yishibao backend (see StubServer).
 package com.lanterel.yishibao.server;
 
 import com.alibaba.fastjson.JSON;
@@ -193,7 +194,10 @@ final class Users {
         String phone = c.str("telephone"), company = c.str("company");
         if (phone.isEmpty() || company.isEmpty()) throw fail("请输入联系电话和企业全称");
         User u = c.user();
-        if (u != null) u.vrBooked = true;
+        if (u != null) {
+            u.vrBooked = true;
+            s.market.bookVr(u);
+        }
         System.out.println("VR booking: " + company + ", " + phone);
         return JSON.toJSONString("已收到" + company + "的VR展厅预约，我们将尽快致电" + phone + "与您联系");
     }
