@@ -1,12 +1,9 @@
-// Stand-in for Kalle's global configuration (Kalle is not served): headers, timeouts, connection factory, converter, interceptors.
+// Stand-in for Kalle's global configuration (Kalle is not served): headers, timeouts, connection factory, converter.
 package com.yanzhenjie.kalle;
 
-import com.yanzhenjie.kalle.connect.Interceptor;
 import com.yanzhenjie.kalle.simple.Converter;
 import com.yanzhenjie.kalle.urlconnect.URLConnectionFactory;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class KalleConfig {
@@ -15,7 +12,6 @@ public final class KalleConfig {
     private int mReadTimeout = 10000;
     private URLConnectionFactory mConnectFactory = URLConnectionFactory.newBuilder().build();
     private Converter mConverter = Converter.DEFAULT;
-    private final List<Interceptor> mInterceptors = new ArrayList<>();
 
     private KalleConfig() {}
 
@@ -30,8 +26,6 @@ public final class KalleConfig {
     public URLConnectionFactory getConnectFactory() { return mConnectFactory; }
 
     public Converter getConverter() { return mConverter; }
-
-    public List<Interceptor> getInterceptors() { return mInterceptors; }
 
     public static final class Builder {
         private final KalleConfig mConfig = new KalleConfig();
@@ -60,12 +54,6 @@ public final class KalleConfig {
 
         public Builder converter(Converter converter) {
             mConfig.mConverter = converter;
-            return this;
-        }
-
-        /** Interceptors run in the order added, around every request (see LoginInterceptor, NetInterceptor). */
-        public Builder addInterceptor(Interceptor interceptor) {
-            mConfig.mInterceptors.add(interceptor);
             return this;
         }
 

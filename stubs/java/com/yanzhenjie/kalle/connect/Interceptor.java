@@ -1,4 +1,4 @@
-// Stand-in for Kalle's Interceptor (Kalle is not served): sees every request and its response through the Chain.
+// Stand-in for Kalle's Interceptor (Kalle is not served): the interface the app's interceptors implement.
 package com.yanzhenjie.kalle.connect;
 
 import com.yanzhenjie.kalle.Response;

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import java.util.Map;
 
 /**
- * ACTION_MESSAGE (extras title, content, messageId, appId) calls onMessage; ACTION_NOTIFICATION_OPENED
+ * ACTION_MESSAGE (extras title, content) calls onMessage; ACTION_NOTIFICATION_OPENED
  * (title, content as summary, extraMap as JSON text) calls onNotificationOpened; ACTION_NOTIFICATION_REMOVED
  * (messageId) calls onNotificationRemoved. The other callbacks are there for subclasses to override.
  */
@@ -21,15 +21,13 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_CONTENT = "content";
     public static final String EXTRA_MESSAGE_ID = "messageId";
-    public static final String EXTRA_APP_ID = "appId";
     public static final String EXTRA_EXTRA_MAP = "extraMap";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ACTION_MESSAGE.equals(action)) {
-            onMessage(context, new CPushMessage(intent.getStringExtra(EXTRA_MESSAGE_ID), intent.getStringExtra(EXTRA_APP_ID),
-                    intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONTENT)));
+            onMessage(context, new CPushMessage(intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONTENT)));
         } else if (ACTION_NOTIFICATION_OPENED.equals(action)) {
             onNotificationOpened(context, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONTENT),
                     intent.getStringExtra(EXTRA_EXTRA_MAP));

@@ -1,4 +1,4 @@
-// Stand-in for Kalle's Call (Kalle is not served): runs one request through the interceptors and over HttpURLConnection.
+// Stand-in for Kalle's Call (Kalle is not served): runs one request over HttpURLConnection.
 package com.yanzhenjie.kalle.connect.http;
 
 import com.yanzhenjie.kalle.Headers;
@@ -6,7 +6,6 @@ import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.Request;
 import com.yanzhenjie.kalle.Response;
 import com.yanzhenjie.kalle.ResponseBody;
-import com.yanzhenjie.kalle.connect.Interceptor;
 import com.yanzhenjie.kalle.exception.NetworkError;
 import com.yanzhenjie.kalle.exception.ReadTimeoutError;
 
@@ -31,27 +30,9 @@ public class Call {
 
     public Call(Request request) { mRequest = request; }
 
-    /** Sends the request through the configured interceptors; the whole body is read before this returns. */
+    /** Sends the request; the whole body is read before this returns. */
     public Response execute() throws IOException {
-        return chain(0, mRequest).proceed(mRequest);
-    }
-
-    private Chain chain(final int index, final Request request) {
-        return new Chain() {
-            @Override
-            public Request request() { return request; }
-
-            @Override
-            public Response proceed(Request next) throws IOException {
-                List<Interceptor> interceptors = Kalle.getConfig().getInterceptors();
-                if (index < interceptors.size()) return interceptors.get(index).intercept(chain(index + 1, next));
-                return send(next);
-            }
-        };
-    }
-
-    private Response send(Request request) throws IOException {
-        HttpURLConnection connection = open(request);
+        HttpURLConnection connection = open(mRequest);
         try {
             int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
@@ -70,15 +51,15 @@ public class Call {
             }
             return new Response(code, headers, new ResponseBody(out.toByteArray(), connection.getContentType()));
         } catch (SocketTimeoutException e) {
-            throw new ReadTimeoutError("Read timed out: " + request.url(), e);
+            throw new ReadTimeoutError("Read timed out: " + mRequest.url(), e);
         } catch (IOException e) {
-            throw new NetworkError("Connection broken: " + request.url(), e);
+            throw new NetworkError("Connection broken: " + mRequest.url(), e);
         } finally {
             close();
         }
     }
 
-    /** Connects and writes the request (no interceptors); the caller reads the answer, then calls {@link #close()}. */
+    /** Connects and writes the request; the caller reads the answer, then calls {@link #close()}. */
     public HttpURLConnection open(Request request) throws IOException {
         if (mCanceled) throw new IOException("Canceled");
         RUNNING.add(this);
