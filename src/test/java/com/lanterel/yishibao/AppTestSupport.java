@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +21,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.server.StubServer;
 import com.lanterel.yishibao.utils.HttpUtil;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +54,7 @@ import java.util.function.BooleanSupplier;
  * and the calls a test makes as a user of the app.
  */
 public abstract class AppTestSupport {
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected StubServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -78,24 +86,21 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
-    /** Builds the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
-    public <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("nothing started from " + from);
-        }
-        try {
-            return open(next, (Class<T>) Class.forName(next.getComponent().getClassName()));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The activity the app asked to start last (taken from the one queue of the app and its activities), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    public static Intent assertStarted(Activity from, String className) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(className, next == null ? null : next.getComponent().getClassName());
+    /** Takes the activity the app asked to start last and checks its class; answers its intent. */
+    public static Intent assertStarted(Class<?> type) {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
+    }
+
+    /** Builds the activity the app asked to start last, checking its class. */
+    public <T extends Activity> T follow(Class<T> type) {
+        return open(assertStarted(type), type);
     }
 
     public static List<?> data(RecyclerView list) {
@@ -121,22 +126,69 @@ public abstract class AppTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The text view under a parent that shows the given text, the one drawn last first (a popup over the screen), or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view under a parent that shows the given text (a popup's button); answers whether it had a click listener. */
+    public static boolean clickText(View parent, String text) {
+        TextView view = findText(parent, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return view.performClick();
+    }
+
     /** The popup shown last over an activity (XPopup lays it over the content view). */
     public static ViewGroup popup(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** Taps the add tile of a picture list and picks one picture in the selector it opens. */
-    public static void pickPicture(Activity screen, RecyclerView pictures) throws IOException {
+    /** Taps the add tile (the last) of a picture list and picks one more picture in the selector it opens, besides those already chosen. */
+    public static void pickPicture(RecyclerView pictures, LocalMedia... chosen) throws IOException {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        item(pictures, 0).performClick();
-        assertStarted(screen, "com.luck.picture.lib.PictureSelectorActivity");
+        item(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
+        assertStarted(PictureSelectorActivity.class);
         File file = File.createTempFile("stone", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        List<LocalMedia> result = new ArrayList<>(Arrays.asList(chosen));
+        result.add(media);
+        PictureSelectionConfig.listener.onResult(result);
+    }
+
+    /** WeChat answers a request of the app: it sends the resp through its message channel to the app's entry activity, built here. */
+    public <T extends Activity> T wechatAnswers(Class<T> entry, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return follow(entry);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
@@ -201,6 +253,26 @@ public abstract class AppTestSupport {
     public void bindPhone(String token, String phone) {
         call("user/sendVerifyCode", token, "telephone", phone);
         call("user/checkVerifyCode", token, "telephone", phone, "code", server.smsCode(phone));
+    }
+
+    /** Another user of the app, signed in on the server only, with a bound phone unless it is null; answers the token. */
+    public String otherUser(String wxCode, String phone) {
+        String token = wxLogin(wxCode).getString("token");
+        if (phone != null) {
+            bindPhone(token, phone);
+        }
+        return token;
+    }
+
+    /** A buying request published through the server as the given user would, with these pictures' addresses; answers its RequirementBean. */
+    public JSONObject publish(String token, String content, String... imgs) {
+        return JSON.parseObject(call("order/publicOrder", token, "content", content, "imgs", JSON.toJSONString(imgs),
+                "stone_ids", "[]", "address", "[]"));
+    }
+
+    /** A picture's address on the server, in the form an upload answers. */
+    public static String picture(String name) {
+        return HttpUtil.server + "/oss/seed/" + name;
     }
 
 }

@@ -51,14 +51,14 @@ public class CompanyTest extends AppTestSupport {
     @Test
     public void searchByRegionAndWordThenApplyToJoin() {
         String token = signIn("company-seeker").getString("token");
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 5);
         assertEquals(View.VISIBLE, page.findViewById(R.id.llSearchCompany).getVisibility());
-        assertEquals("新建企业", text(page, R.id.custom_right_text));
+        assertEquals("新建企业", text(page.getWindow().getDecorView(), R.id.custom_right_text));
 
         page.findViewById(R.id.tvAddress).performClick();
-        Intent pick = assertStarted(page, CityPickActivity.class);
+        Intent pick = assertStarted(CityPickActivity.class);
         assertFalse(pick.getBooleanExtra("IS_DISPLAY_HISTORY", true));
         CitySelectBean fujian = new CitySelectBean();
         fujian.setId("350000");
@@ -66,7 +66,7 @@ public class CompanyTest extends AppTestSupport {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("result_data_city_list", new ArrayList<>(Collections.singletonList(fujian))));
         waitFor(() -> data(list).size() == 2);
-        assertEquals("福建", text(page, R.id.tvAddress));
+        assertEquals("福建", text(page.getWindow().getDecorView(), R.id.tvAddress));
         EditText search = page.findViewById(R.id.etSearchWord);
         search.setText("华源");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -75,8 +75,8 @@ public class CompanyTest extends AppTestSupport {
         item(list, 0).findViewById(R.id.tv_join).performClick();
         waitFor(() -> page.findViewById(R.id.llMyCompany).getVisibility() == View.VISIBLE);
         assertEquals("申请加入成功，等待审核", ShadowToast.getTextOfLatestToast());
-        assertEquals("南安市华源石业有限公司", text(page, R.id.tvCompany));
-        assertEquals("已申请加入，等待企业管理员审核", text(page, R.id.tvCompanyStatus));
+        assertEquals("南安市华源石业有限公司", text(page.getWindow().getDecorView(), R.id.tvCompany));
+        assertEquals("已申请加入，等待企业管理员审核", text(page.getWindow().getDecorView(), R.id.tvCompanyStatus));
         assertEquals(1, JSON.parseObject(call("company/getUserCompanyInfos", token)).getJSONObject("company").getIntValue("id"));
     }
 
@@ -88,7 +88,7 @@ public class CompanyTest extends AppTestSupport {
             ownCompany(owner.getString("token"), owner.getJSONObject("user").getIntValue("id"), "石材企业" + i);
         }
         signIn("company-seeker");
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 20);
         layout(list, 600);
@@ -106,11 +106,11 @@ public class CompanyTest extends AppTestSupport {
         String first = wxLogin("company-applicant-1").getString("token");
         call("company/applyCompanyMember", first, "company_id", companyId);
         call("company/applyCompanyMember", wxLogin("company-applicant-2").getString("token"), "company_id", companyId);
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView members = page.findViewById(R.id.rvCompanyMember);
         waitFor(() -> data(members).size() == 3);
-        assertEquals("晋江市鸿达石材有限公司", text(page, R.id.tvCompany));
-        assertEquals("管理员", text(page, R.id.tvCompanyStatus));
+        assertEquals("晋江市鸿达石材有限公司", text(page.getWindow().getDecorView(), R.id.tvCompany));
+        assertEquals("管理员", text(page.getWindow().getDecorView(), R.id.tvCompanyStatus));
         View applicant = item(members, 1);
         assertEquals(View.VISIBLE, applicant.findViewById(R.id.tv_agree).getVisibility());
         assertEquals(View.GONE, applicant.findViewById(R.id.tv_departure).getVisibility());
@@ -133,10 +133,10 @@ public class CompanyTest extends AppTestSupport {
         int me = signIn("company-member").getJSONObject("user").getIntValue("id");
         call("company/applyCompanyMember", YishiApp.mApp.token, "company_id", companyId);
         call("company/parseCompanyUser", owner.getString("token"), "company_user_id", me, "behavior", 1);
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView members = page.findViewById(R.id.rvCompanyMember);
         waitFor(() -> data(members).size() == 2);
-        assertEquals("成员", text(page, R.id.tvCompanyStatus));
+        assertEquals("成员", text(page.getWindow().getDecorView(), R.id.tvCompanyStatus));
         item(members, 1).findViewById(R.id.tv_exit).performClick();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 6);
@@ -148,12 +148,12 @@ public class CompanyTest extends AppTestSupport {
     @Test
     public void viewCompanyFromList() {
         signIn("company-seeker");
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 5);
         item(list, 0).performClick();
-        CompanyDetailActivity detail = follow(page);
-        assertEquals("南安市华源石业有限公司", text(detail, R.id.custom_title_text));
+        CompanyDetailActivity detail = follow(CompanyDetailActivity.class);
+        assertEquals("南安市华源石业有限公司", text(detail.getWindow().getDecorView(), R.id.custom_title_text));
         WebView web = detail.findViewById(R.id.common_web);
         assertEquals(HttpUtil.server + "/wx/v1/index/vrExample", shadowOf(web).getLastLoadedUrl());
     }
@@ -165,17 +165,17 @@ public class CompanyTest extends AppTestSupport {
         bindPhone(YishiApp.mApp.token, "13900000021");
         ZSpUtils.putString("user_phone_number", "13900000021");
         payVip(YishiApp.mApp.token);
-        CompanyActivity page = start(CompanyActivity::start);
-        waitFor(() -> "新建企业".equals(text(page, R.id.custom_right_text)));
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
+        waitFor(() -> "新建企业".equals(text(page.getWindow().getDecorView(), R.id.custom_right_text)));
         page.findViewById(R.id.custom_right_text).performClick();
-        CompanyReleaseActivity release = follow(page);
+        CompanyReleaseActivity release = follow(CompanyReleaseActivity.class);
         waitFor(() -> release.findViewById(R.id.llCreateCompany).getVisibility() == View.VISIBLE);
-        assertEquals("提交", text(release, R.id.custom_right_text));
+        assertEquals("提交", text(release.getWindow().getDecorView(), R.id.custom_right_text));
         fillForm(release);
-        pickPicture(release, release.findViewById(R.id.rvImg));
+        pickPicture(release.findViewById(R.id.rvImg));
         release.findViewById(R.id.custom_right_text).performClick();
         waitFor(() -> release.findViewById(R.id.tv_review).getVisibility() == View.VISIBLE);
-        assertEquals("企业资料已提交，正在审核中", text(release, R.id.tv_review));
+        assertEquals("企业资料已提交，正在审核中", text(release.getWindow().getDecorView(), R.id.tv_review));
         assertEquals(2, JSON.parseObject(call("company/preApplyCompany", YishiApp.mApp.token)).getIntValue("type"));
 
         server.approveCompany(me, "泉州市鸿石石材有限公司");
@@ -188,13 +188,13 @@ public class CompanyTest extends AppTestSupport {
     @Test
     public void unpaidLeadsToPay() {
         signIn("company-founder");
-        CompanyReleaseActivity release = start(CompanyReleaseActivity::start);
+        CompanyReleaseActivity release = start(CompanyReleaseActivity::start, CompanyReleaseActivity.class);
         TextView buyVip = release.findViewById(R.id.tv_buy_vip);
         waitFor(() -> buyVip.getVisibility() == View.VISIBLE);
         assertEquals("开通VIP会员后即可创建企业", buyVip.getText().toString());
         assertEquals(View.GONE, release.findViewById(R.id.llCreateCompany).getVisibility());
         buyVip.performClick();
-        assertStarted(release, PayActivity.class);
+        assertStarted(PayActivity.class);
     }
 
     /** A refused application shows the reason; applying again opens the form. */
@@ -202,11 +202,11 @@ public class CompanyTest extends AppTestSupport {
     public void refusedShowsReasonAndReapplies() {
         int me = signIn("company-founder").getJSONObject("user").getIntValue("id");
         payVip(YishiApp.mApp.token);
-        call("company/applyCompany", YishiApp.mApp.token, "content", "石材加工", "imgs", "[\"http://127.0.0.1/oss/a.png\"]");
+        call("company/applyCompany", YishiApp.mApp.token, "content", "石材加工", "imgs", "[\"" + picture("a.png") + "\"]");
         server.refuseCompany(me, "营业执照不清晰");
-        CompanyReleaseActivity release = start(CompanyReleaseActivity::start);
+        CompanyReleaseActivity release = start(CompanyReleaseActivity::start, CompanyReleaseActivity.class);
         waitFor(() -> release.findViewById(R.id.rlFail).getVisibility() == View.VISIBLE);
-        assertEquals("营业执照不清晰", text(release, R.id.tvReason));
+        assertEquals("营业执照不清晰", text(release.getWindow().getDecorView(), R.id.tvReason));
         release.findViewById(R.id.tvRecommit).performClick();
         waitFor(() -> release.findViewById(R.id.llCreateCompany).getVisibility() == View.VISIBLE);
         assertEquals(0, JSON.parseObject(call("company/preApplyCompany", YishiApp.mApp.token)).getIntValue("type"));
@@ -217,13 +217,13 @@ public class CompanyTest extends AppTestSupport {
     public void formRefusesMissingPhoneFieldsAndPictures() {
         signIn("company-founder");
         payVip(YishiApp.mApp.token);
-        CompanyReleaseActivity release = start(CompanyReleaseActivity::start);
+        CompanyReleaseActivity release = start(CompanyReleaseActivity::start, CompanyReleaseActivity.class);
         waitFor(() -> release.findViewById(R.id.llCreateCompany).getVisibility() == View.VISIBLE);
         View submit = release.findViewById(R.id.custom_right_text);
         submit.performClick();
         assertEquals("请先绑定您的手机号码", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertStarted(release, BindPhoneActivity.class);
+        assertStarted(BindPhoneActivity.class);
 
         ZSpUtils.putString("user_phone_number", "13900000022");
         String[] toasts = {"请输入企业简介", "请输入厂区占地面积", "请输入经营办公面积", "请输入员工数量", "请输入主要固定设备数量", "请输入主要产品的年供货量"};
@@ -243,14 +243,14 @@ public class CompanyTest extends AppTestSupport {
     public void bookVrShoot() {
         int me = signIn("company-owner").getJSONObject("user").getIntValue("id");
         ownCompany(YishiApp.mApp.token, me, "晋江市鸿达石材有限公司");
-        CompanyActivity page = start(CompanyActivity::start);
+        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         waitFor(() -> page.findViewById(R.id.tvVr).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.tvVr).performClick();
-        VRApplyActivity vr = follow(page);
+        VRApplyActivity vr = follow(VRApplyActivity.class);
         vr.findViewById(R.id.tvDisplay).performClick();
         waitFor(() -> shadowOf(vr).peekNextStartedActivity() != null);
         assertEquals(HttpUtil.server + "/wx/v1/index/vrExample",
-                assertStarted(vr, CommonWebViewActivity.class).getStringExtra("WEB_URL"));
+                assertStarted(CommonWebViewActivity.class).getStringExtra("WEB_URL"));
 
         ((EditText) vr.findViewById(R.id.etPhone)).setText("13900000023");
         ((EditText) vr.findViewById(R.id.etCompany)).setText("晋江市鸿达石材有限公司");
@@ -264,7 +264,7 @@ public class CompanyTest extends AppTestSupport {
     @Test
     public void bookVrRefusesEmptyFields() {
         signIn("company-owner");
-        VRApplyActivity vr = start(VRApplyActivity::start);
+        VRApplyActivity vr = start(VRApplyActivity::start, VRApplyActivity.class);
         vr.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
         ((EditText) vr.findViewById(R.id.etPhone)).setText("13900000023");
@@ -281,7 +281,7 @@ public class CompanyTest extends AppTestSupport {
     /** Gives the user a company of their own through the application and the staff review; answers its id. */
     private int ownCompany(String token, int userId, String name) {
         payVip(token);
-        call("company/applyCompany", token, "content", name, "imgs", "[\"http://127.0.0.1/oss/company.png\"]");
+        call("company/applyCompany", token, "content", name, "imgs", "[\"" + picture("company.png") + "\"]");
         server.approveCompany(userId, name);
         return JSON.parseObject(call("company/getUserCompanyInfos", token)).getJSONObject("company").getIntValue("id");
     }
@@ -299,21 +299,10 @@ public class CompanyTest extends AppTestSupport {
         return view instanceof EditText ? (EditText) view : view.findViewById(R.id.et_input);
     }
 
-    /** Starts a screen from another one the way the app does (X.start(context)) and builds it. */
-    private <T extends Activity> T start(Consumer<Activity> starter) {
-        Activity from = open(new Intent(), Activity.class);
-        starter.accept(from);
-        return follow(from);
-    }
-
-    private static Intent assertStarted(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** Starts a screen from another one the way the app does (X.start(context)) and builds it, checking its class. */
+    private <T extends Activity> T start(Consumer<Activity> starter, Class<T> type) {
+        starter.accept(open(new Intent(), Activity.class));
+        return follow(type);
     }
 
     private static void layout(RecyclerView list, int height) {

@@ -58,7 +58,7 @@ public class CityPickTest extends PagesTestSupport {
         host.findViewById(R.id.tvAddress).performClick();
         Intent request = shadowOf(host).peekNextStartedActivityForResult().intent;
         assertFalse(request.getBooleanExtra("IS_DISPLAY_HISTORY", true));
-        CityPickActivity picker = follow(host);
+        CityPickActivity picker = follow(CityPickActivity.class);
         assertEquals(View.GONE, picker.findViewById(R.id.ll_city_header).getVisibility());
         ListView regions = picker.findViewById(R.id.city_listview);
         for (String name : names) {

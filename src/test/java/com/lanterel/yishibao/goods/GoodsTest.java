@@ -53,7 +53,7 @@ public class GoodsTest extends PagesTestSupport {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> data(list).size() == 1);
         item(list, 0).performClick();
-        GoodsDetailActivity detail = follow(host);
+        GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
         TextView content = detail.findViewById(R.id.tvContent);
         RecyclerView others = detail.findViewById(R.id.recyclerView);
         waitFor(() -> data(others).size() == 1);
@@ -62,7 +62,7 @@ public class GoodsTest extends PagesTestSupport {
         assertEquals("黄锈石板材特价", ((TextView) item(others, 0).findViewById(R.id.tv_content)).getText().toString());
         detail.findViewById(R.id.tvName).performClick();
         assertEquals(seller.getJSONObject("user").getIntValue("id"),
-                assertStarted(detail, StoreDetailActivity.class.getName()).getIntExtra("USER_ID", 0));
+                assertStarted(StoreDetailActivity.class).getIntExtra("USER_ID", 0));
     }
 
     /** Job 1: publishing text and a picture, then my posts with their refresh. */
@@ -73,9 +73,9 @@ public class GoodsTest extends PagesTestSupport {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 2);
         host.findViewById(R.id.ivAdd).performClick();
-        GoodsReleaseActivity release = follow(host);
+        GoodsReleaseActivity release = follow(GoodsReleaseActivity.class);
         ((EditText) release.findViewById(R.id.etRequirement)).setText("山西黑台面板");
-        pickPicture(release, release.findViewById(R.id.rv_img));
+        pickPicture(release.findViewById(R.id.rv_img));
         release.findViewById(R.id.custom_right_text).performClick();
         waitFor(release::isFinishing);
         JSONObject stored = JSON.parseArray(call("good/getUserGoods", null, "user_id", me)).getJSONObject(0);
@@ -84,7 +84,7 @@ public class GoodsTest extends PagesTestSupport {
         waitFor(() -> data(list).size() == 3);
 
         host.findViewById(R.id.ivAdd).performClick();
-        RecyclerView mine = ((GoodsReleaseActivity) follow(host)).findViewById(R.id.recyclerView);
+        RecyclerView mine = follow(GoodsReleaseActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> data(mine).size() == 1);
         item(mine, 0).findViewById(R.id.tv_refresh).performClick();
         waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,13 +96,13 @@ public class GoodsTest extends PagesTestSupport {
         signIn("goods-buyer");
         FragmentHostActivity host = host(GoodsFragment.class);
         host.findViewById(R.id.ivAdd).performClick();
-        GoodsReleaseActivity release = follow(host);
+        GoodsReleaseActivity release = follow(GoodsReleaseActivity.class);
         release.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请输入您的产品或服务", ShadowToast.getTextOfLatestToast());
         ((EditText) release.findViewById(R.id.etRequirement)).setText("芝麻灰");
         release.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请先绑定您的手机号码", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertStarted(release, BindPhoneActivity.class.getName());
+        assertStarted(BindPhoneActivity.class);
     }
 }

@@ -2,7 +2,6 @@ package com.lanterel.yishibao.goods;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -35,11 +34,7 @@ abstract class PagesTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         mine.findViewById(page == GoodsFragment.class ? R.id.tv_goods
                 : page == ShowsFragment.class ? R.id.tv_shows : R.id.tv_store).performClick();
-        return follow(mine);
-    }
-
-    static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+        return follow(FragmentHostActivity.class);
     }
 
 }

@@ -32,10 +32,10 @@ public class ShowsTest extends PagesTestSupport {
         String token = seller.getString("token");
         bindPhone(token, "13800000002");
         server.markPaid(JSON.parseObject(call("pay/createOrder", token, "length", 12)).getString("pay_no"));
-        call("company/applyCompany", token, "content", "石材加工", "imgs", "[\"http://127.0.0.1/license.png\"]");
+        call("company/applyCompany", token, "content", "石材加工", "imgs", "[\"" + picture("license.png") + "\"]");
         server.approveCompany(seller.getJSONObject("user").getIntValue("id"), "泉州华石石材厂");
-        call("circle/publicCircle", token, "content", "新到一批芝麻白大板", "imgs", "[\"http://127.0.0.1/slab.png\"]");
-        call("circle/publicCircle", wxLogin("shows-other").getString("token"), "content", "工厂直销", "imgs", "[\"http://127.0.0.1/a.png\"]");
+        call("circle/publicCircle", token, "content", "新到一批芝麻白大板", "imgs", "[\"" + picture("slab.png") + "\"]");
+        call("circle/publicCircle", wxLogin("shows-other").getString("token"), "content", "工厂直销", "imgs", "[\"" + picture("a.png") + "\"]");
     }
 
     /** Job 2: the shows list, a call, the show with its company card, the seller's other shows. */
@@ -48,17 +48,17 @@ public class ShowsTest extends PagesTestSupport {
         item(list, 0).findViewById(R.id.ivPhone).performClick();
         assertEquals("电话号码为空！", ShadowToast.getTextOfLatestToast());
         item(list, 1).findViewById(R.id.ivPhone).performClick();
-        assertEquals("tel:13800000002", started(host).getData().toString());
+        assertEquals("tel:13800000002", nextStarted().getData().toString());
         item(list, 1).performClick();
-        ShowsDetailActivity detail = follow(host);
+        ShowsDetailActivity detail = follow(ShowsDetailActivity.class);
         TextView company = detail.findViewById(R.id.tvCompanyName);
         waitFor(() -> "泉州华石石材厂".contentEquals(company.getText()));
         assertEquals("新到一批芝麻白大板", ((TextView) detail.findViewById(R.id.tvContent)).getText().toString());
         assertEquals(seller.getJSONObject("user").getString("nickname"), ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
         detail.findViewById(R.id.llCompany).performClick();
-        assertStarted(detail, CompanyDetailActivity.class.getName());
+        assertStarted(CompanyDetailActivity.class);
         detail.findViewById(R.id.ivPhone).performClick();
-        assertEquals("tel:13800000002", started(detail).getData().toString());
+        assertEquals("tel:13800000002", nextStarted().getData().toString());
     }
 
     /** Job 2: a show needs a picture; published with one, then my shows with their refresh. */
@@ -69,11 +69,11 @@ public class ShowsTest extends PagesTestSupport {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 2);
         host.findViewById(R.id.ivRelease).performClick();
-        ShowsReleaseActivity release = follow(host);
+        ShowsReleaseActivity release = follow(ShowsReleaseActivity.class);
         ((EditText) release.findViewById(R.id.etRequirement)).setText("荒料场实拍");
         release.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        pickPicture(release, release.findViewById(R.id.rv_img));
+        pickPicture(release.findViewById(R.id.rv_img));
         release.findViewById(R.id.custom_right_text).performClick();
         waitFor(release::isFinishing);
         JSONObject stored = JSON.parseArray(call("circle/getUserCircles", null, "user_id", me)).getJSONObject(0);
@@ -82,7 +82,7 @@ public class ShowsTest extends PagesTestSupport {
         waitFor(() -> data(list).size() == 3);
 
         host.findViewById(R.id.ivRelease).performClick();
-        RecyclerView mine = ((ShowsReleaseActivity) follow(host)).findViewById(R.id.recyclerView);
+        RecyclerView mine = follow(ShowsReleaseActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> data(mine).size() == 1);
         item(mine, 0).findViewById(R.id.tv_refresh).performClick();
         waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));

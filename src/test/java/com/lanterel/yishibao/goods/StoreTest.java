@@ -44,7 +44,7 @@ public class StoreTest extends PagesTestSupport {
         waitFor(() -> data(list).size() == 1);
         assertEquals("专业石材加工厂家", ((TextView) item(list, 0).findViewById(R.id.tv_content)).getText().toString());
         item(list, 0).performClick();
-        StoreDetailActivity detail = follow(host);
+        StoreDetailActivity detail = follow(StoreDetailActivity.class);
         RecyclerView goods = detail.findViewById(R.id.recyclerView);
         waitFor(() -> data(goods).size() == 1);
         assertEquals(seller.getJSONObject("user").getString("nickname"), ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
@@ -60,7 +60,7 @@ public class StoreTest extends PagesTestSupport {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 1);
         host.findViewById(R.id.ivAdd).performClick();
-        StoreReleaseActivity release = follow(host);
+        StoreReleaseActivity release = follow(StoreReleaseActivity.class);
         ((EditText) release.findViewById(R.id.etRequirement)).setText("石材养护翻新");
         release.findViewById(R.id.custom_right_text).performClick();
         waitFor(release::isFinishing);
@@ -69,7 +69,7 @@ public class StoreTest extends PagesTestSupport {
         assertEquals(View.GONE, host.findViewById(R.id.ivAdd).getVisibility());
 
         host.findViewById(R.id.ivEdit).performClick();
-        StoreReleaseActivity edit = follow(host);
+        StoreReleaseActivity edit = follow(StoreReleaseActivity.class);
         EditText text = edit.findViewById(R.id.etRequirement);
         assertEquals("石材养护翻新", text.getText().toString());
         text.setText("石材养护翻新、结晶处理");

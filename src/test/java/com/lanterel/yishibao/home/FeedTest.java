@@ -32,16 +32,16 @@ public class FeedTest extends HomeTestSupport {
     @Before
     public void publishOrders() {
         buyer = otherUser("feed-buyer", null);
-        textOrder = publish(buyer, "求购芝麻白荒料50方", "[]");
-        pictureOrder = publish(buyer, "求购黄锈石板材", "[\"" + picture("a.png") + "\"]");
+        textOrder = publish(buyer, "求购芝麻白荒料50方");
+        pictureOrder = publish(buyer, "求购黄锈石板材", picture("a.png"));
     }
 
     /** Job 1: a signed-in user's feed, own requests with their countdown, completed ones, counters; kept in the store. */
     @Test
     public void signedInFeed() {
         String me = signIn("feed-me").getString("token");
-        publish(me, "我的求购：山西黑", "[]");
-        int closed = publish(buyer, "已关闭的求购", "[]").getIntValue("id");
+        publish(me, "我的求购：山西黑");
+        int closed = publish(buyer, "已关闭的求购").getIntValue("id");
         call("order/delMyOrder", buyer, "order_id", closed);
         Activity host = home();
         RecyclerView others = host.findViewById(R.id.rv_other_requirement);
@@ -65,13 +65,13 @@ public class FeedTest extends HomeTestSupport {
     /** Feed rule: new and refreshed requests go to the top of the store, closed ones leave it. */
     @Test
     public void newRefreshedAndDeletedMerged() {
-        JSONObject third = publish(buyer, "求购大理石", "[]");
+        JSONObject third = publish(buyer, "求购大理石");
         signIn("feed-me");
         Activity host = home();
         RecyclerView others = host.findViewById(R.id.rv_other_requirement);
         waitFor(() -> data(others).size() == 3);
         server.advanceClock(60);
-        JSONObject fresh = publish(buyer, "新求购：花岗岩", "[]");
+        JSONObject fresh = publish(buyer, "新求购：花岗岩");
         call("order/refreshMyOrder", buyer, "order_id", textOrder.getIntValue("id"));
         call("order/delMyOrder", buyer, "order_id", third.getIntValue("id"));
         post(6155, true);

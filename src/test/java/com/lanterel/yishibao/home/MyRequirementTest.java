@@ -29,7 +29,7 @@ public class MyRequirementTest extends HomeTestSupport {
     @Test
     public void replyCallRefreshAndClose() {
         String token = signIn("mine-owner").getString("token");
-        JSONObject order = publish(token, "求购山西黑", "[]");
+        JSONObject order = publish(token, "求购山西黑");
         int id = order.getIntValue("id");
         String seller = otherUser("mine-seller", "13900000002");
         call("order/offer", seller, "order_id", id, "content", "山西黑现货，300元/方", "imgs", "[\"" + picture("x.png") + "\"]");
@@ -37,7 +37,7 @@ public class MyRequirementTest extends HomeTestSupport {
         RecyclerView mine = host.findViewById(R.id.rv_my_requirement);
         waitFor(() -> data(mine).size() == 1);
         item(mine, 0).performClick();
-        MyRequirementActivity detail = follow(host);
+        MyRequirementActivity detail = follow(MyRequirementActivity.class);
         RecyclerView offers = detail.findViewById(R.id.rv_require_mine);
         waitFor(() -> data(offers).size() == 1);
         assertEquals("求购山西黑", text(item(offers, 0), R.id.tv_require_head_content));

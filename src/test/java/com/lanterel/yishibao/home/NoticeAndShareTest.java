@@ -32,7 +32,7 @@ public class NoticeAndShareTest extends HomeTestSupport {
         Activity host = home();
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_notice_parent).getVisibility());
         host.findViewById(R.id.tv_open_notice).performClick();
-        OpenNoticeActivity notice = follow(host);
+        OpenNoticeActivity notice = follow(OpenNoticeActivity.class);
         notice.findViewById(R.id.tv_open).performClick();
         Intent settings = shadowOf(notice).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
@@ -61,6 +61,6 @@ public class NoticeAndShareTest extends HomeTestSupport {
         host.findViewById(R.id.tv_wechat_haoyou).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertStarted(host, LoginActivity.class.getName());
+        assertStarted(LoginActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class OtherRequirementTest extends HomeTestSupport {
     @Before
     public void publishOrder() {
         buyer = otherUser("other-buyer", "13900000003");
-        orderId = publish(buyer, "求购五莲红", "[]").getIntValue("id");
+        orderId = publish(buyer, "求购五莲红").getIntValue("id");
     }
 
     /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView. */
@@ -43,7 +43,7 @@ public class OtherRequirementTest extends HomeTestSupport {
         detail.findViewById(R.id.ll_other_require_input).performClick();
         ViewGroup popup = popup(detail);
         ((EditText) popup.findViewById(R.id.et_leave_msg)).setText("五莲红现货，280元/方");
-        pickPicture(detail, popup.findViewById(R.id.rv_img));
+        pickPicture(popup.findViewById(R.id.rv_img));
         popup.findViewById(R.id.tv_release).performClick();
         waitFor(() -> data(list).size() == 1);
         assertEquals("五莲红现货，280元/方", text(item(list, 1), R.id.tv_content));
@@ -70,14 +70,14 @@ public class OtherRequirementTest extends HomeTestSupport {
         OtherRequirementActivity detail = openFromFeed(host);
         assertEquals("会员专享", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
         detail.findViewById(R.id.ll_other_require_call).performClick();
-        assertStarted(detail, PayActivity.class.getName());
+        assertStarted(PayActivity.class);
     }
 
     private OtherRequirementActivity openFromFeed(Activity host) {
         RecyclerView others = host.findViewById(R.id.rv_other_requirement);
         waitFor(() -> data(others).size() == 1);
         item(others, 0).performClick();
-        OtherRequirementActivity detail = follow(host);
+        OtherRequirementActivity detail = follow(OtherRequirementActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_require_mine);
         waitFor(() -> "求购五莲红".equals(text(item(list, 0), R.id.tv_content)));
         assertEquals(JSON.parseObject(call("order/getOrder", buyer, "order_id", orderId)).getString("user_name"),

@@ -35,16 +35,16 @@ public class ReleaseTest extends HomeTestSupport {
     @Test
     public void publishShowsUnderMine() throws Exception {
         String token = signIn("release-me").getString("token");
-        publish(token, "求购山西黑", "[]");
+        publish(token, "求购山西黑");
         Activity host = home();
         RecyclerView mine = host.findViewById(R.id.rv_my_requirement);
         waitFor(() -> data(mine).size() == 1);
         host.findViewById(R.id.rlMain).performClick();
-        ReleaseRequirementActivity release = follow(host);
+        ReleaseRequirementActivity release = follow(ReleaseRequirementActivity.class);
         ((EditText) release.findViewById(R.id.et_requirement)).setText("求购芝麻白荒料50方");
-        pickPicture(release, release.findViewById(R.id.rv_img));
+        pickPicture(release.findViewById(R.id.rv_img));
         release.findViewById(R.id.tv_add_varieties).performClick();
-        assertTrue(assertStarted(release, SelectProductActivity.class.getName())
+        assertTrue(assertStarted(SelectProductActivity.class)
                 .getBooleanExtra(SelectProductActivity.TYPE_REQUIREMENT, false));
         StonesBean stone = JSON.parseArray(call("stone/search", token, "key_word", "芝麻白", "start", 0, "count", 20), StonesBean.class).get(0);
         post(222222, stone);

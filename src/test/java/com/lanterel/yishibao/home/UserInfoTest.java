@@ -32,7 +32,7 @@ public class UserInfoTest extends HomeTestSupport {
         assertEquals("请输入个人/公司简介，快速入驻市场", ShadowToast.getTextOfLatestToast());
 
         ((EditText) host.findViewById(R.id.et_user_info)).setText("专营芝麻白荒料");
-        pickPicture(host, host.findViewById(R.id.rv_img));
+        pickPicture(host.findViewById(R.id.rv_img));
         host.findViewById(R.id.tvCommit).performClick();
         waitFor(() -> card.getVisibility() == View.GONE);
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());

@@ -46,7 +46,7 @@ public class CustomerTest extends MineTestSupport {
     /** Job 3: my customers in three tabs; a customer's requests; a request opens its page. */
     @Test
     public void myCustomersAndTheirRequests() {
-        CustomerActivity customers = openFromMine(mineTab(), R.id.tv_customer);
+        CustomerActivity customers = openFromMine(mineTab(), R.id.tv_customer, CustomerActivity.class);
         TabLayout tabs = customers.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("精选客户", tabs.getTabAt(2).getText().toString());
@@ -61,7 +61,7 @@ public class CustomerTest extends MineTestSupport {
         assertEquals("暂无客户", ((TextView) ((ViewGroup) item(own, 0)).getChildAt(0)).getText().toString());
 
         item(all, 0).performClick();
-        assertRequestsOpen(follow(customers));
+        assertRequestsOpen(follow(CustomerRecordActivity.class));
     }
 
     /** Job 4: the home page's customer counters open the new customers, each opening its requests. */
@@ -69,11 +69,11 @@ public class CustomerTest extends MineTestSupport {
     public void newCustomersFromHomePage() {
         MainActivity main = open(new Intent(app, MainActivity.class), MainActivity.class);
         main.findViewById(R.id.rl_total_customer).performClick();
-        NewCustomerActivity newCustomers = follow(main);
+        NewCustomerActivity newCustomers = follow(NewCustomerActivity.class);
         RecyclerView list = newCustomers.findViewById(R.id.rv_company);
         waitFor(() -> data(list).size() == 1);
         item(list, 0).performClick();
-        assertRequestsOpen(follow(newCustomers));
+        assertRequestsOpen(follow(CustomerRecordActivity.class));
     }
 
     private void assertRequestsOpen(CustomerRecordActivity records) {
@@ -81,7 +81,7 @@ public class CustomerTest extends MineTestSupport {
         waitFor(() -> data(list).size() == 1);
         assertEquals("求购黄锈石板材", ((TextView) item(list, 0).findViewById(R.id.tv_content)).getText().toString());
         item(list, 0).performClick();
-        Intent next = assertStarted(records, OtherRequirementActivity.class.getName());
+        Intent next = assertStarted(OtherRequirementActivity.class);
         assertEquals(buyerOrder, next.getIntExtra(OtherRequirementActivity.REQUIRE_ID, 0));
     }
 

@@ -28,16 +28,16 @@ public class MineTabTest extends MineTestSupport {
     public void headerAndEntries() {
         signIn("mine-user");
         MainActivity main = mineTab();
-        assertEquals(ZSpUtils.getString("user_nick", ""), text(main, R.id.tv_name));
-        assertEquals("未开通VIP", text(main, R.id.tv_vip));
+        assertEquals(ZSpUtils.getString("user_nick", ""), text(main.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("未开通VIP", text(main.getWindow().getDecorView(), R.id.tv_vip));
 
         ZSpUtils.putString("user_nick", "石材老王");
         EventBus.getDefault().post(new MessageEvent<>(444444, true));
-        assertEquals("石材老王", text(main, R.id.tv_name));
+        assertEquals("石材老王", text(main.getWindow().getDecorView(), R.id.tv_name));
         int vip = (int) (System.currentTimeMillis() / 1000) + 86400 * 30;
         ZSpUtils.putInt("user_vip", vip);
         EventBus.getDefault().post(new MessageEvent<>(939, true));
-        assertEquals("VIP到期时间：" + DateUtils.getDateStr(vip), text(main, R.id.tv_vip));
+        assertEquals("VIP到期时间：" + DateUtils.getDateStr(vip), text(main.getWindow().getDecorView(), R.id.tv_vip));
 
         int[] entries = {R.id.tv_personal_info, R.id.tv_customer, R.id.tv_pay, R.id.tv_shared_introduce,
                 R.id.tv_suggest, R.id.tv_about, R.id.tv_settings};
@@ -45,7 +45,7 @@ public class MineTabTest extends MineTestSupport {
                 SharedIntroduceActivity.class, SuggestActivity.class, AboutActivity.class, SettingsActivity.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
-            assertStarted(main, screens[i].getName());
+            assertStarted(screens[i]);
         }
     }
 }

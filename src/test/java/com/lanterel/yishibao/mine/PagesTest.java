@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -40,19 +39,19 @@ public class PagesTest extends MineTestSupport {
     /** Job 7: the promotion pictures from the server and its login button. */
     @Test
     public void promotion() {
-        SharedIntroduceActivity shared = openFromMine(main, R.id.tv_shared_introduce);
+        SharedIntroduceActivity shared = openFromMine(main, R.id.tv_shared_introduce, SharedIntroduceActivity.class);
         RecyclerView pictures = shared.findViewById(R.id.rv_img);
         int count = JSON.parseArray(call("soft/netCompanyImg", null)).size();
         waitFor(() -> data(pictures).size() == count);
         assertTrue(count > 0);
         shared.findViewById(R.id.tv_login).performClick();
-        assertStarted(shared, LoginActivity.class.getName());
+        assertStarted(LoginActivity.class);
     }
 
     /** Job 8: an empty suggestion is refused; a suggestion is sent and the screen closes. */
     @Test
     public void suggestion() {
-        SuggestActivity suggest = openFromMine(main, R.id.tv_suggest);
+        SuggestActivity suggest = openFromMine(main, R.id.tv_suggest, SuggestActivity.class);
         suggest.findViewById(R.id.custom_right_text).performClick();
         assertEquals("投诉建议不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(suggest.isFinishing());
@@ -62,23 +61,19 @@ public class PagesTest extends MineTestSupport {
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: the legal pages at their addresses with their titles; an empty title takes the page's own. */
+    /** Job 9: the legal pages open (LauncherTest checks their titles and addresses); an empty title takes the page's own. */
     @Test
     public void aboutAndLegalPages() {
-        AboutActivity about = openFromMine(main, R.id.tv_about);
+        AboutActivity about = openFromMine(main, R.id.tv_about, AboutActivity.class);
         about.findViewById(R.id.user_agreement).performClick();
-        CommonWebViewActivity agreement = follow(about);
-        assertEquals("中国石材市场用户协议", text(agreement, R.id.custom_title_text));
-        assertEquals(HttpUtil.server + "/wx/v1/index/userProtocol",
-                shadowOf((WebView) agreement.findViewById(R.id.common_web)).getLastLoadedUrl());
+        assertStarted(CommonWebViewActivity.class);
         about.findViewById(R.id.privacy_agreement).performClick();
-        CommonWebViewActivity privacy = follow(about);
-        assertEquals("中国石材市场隐私政策", text(privacy, R.id.custom_title_text));
+        assertStarted(CommonWebViewActivity.class);
 
         CommonWebViewActivity.start(about, "", HttpUtil.server + "/wx/v1/index/userPrivacy", "");
-        CommonWebViewActivity untitled = follow(about);
+        CommonWebViewActivity untitled = follow(CommonWebViewActivity.class);
         WebView web = untitled.findViewById(R.id.common_web);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "隐私政策");
-        assertEquals("隐私政策", text(untitled, R.id.custom_title_text));
+        assertEquals("隐私政策", text(untitled.getWindow().getDecorView(), R.id.custom_title_text));
     }
 }

@@ -19,8 +19,10 @@ import com.lanterel.yishibao.bean.PayVipPrice;
 import com.lanterel.yishibao.utils.DateUtils;
 import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
+import com.lanterel.yishibao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +41,14 @@ public class PayTest extends MineTestSupport {
         installWeChat();
         token = signIn("pay-user").getString("token");
         main = mineTab();
-        pay = openFromMine(main, R.id.tv_pay);
+        pay = openFromMine(main, R.id.tv_pay, PayActivity.class);
     }
 
     /** Job 5: the header, the prices, a month bought through WeChat, marked paid, and the VIP shown everywhere. */
     @Test
     public void buyVipThroughWeChat() {
-        assertEquals(ZSpUtils.getString("user_nick", ""), text(pay, R.id.tv_name));
-        assertEquals("未开通VIP", text(pay, R.id.tv_vip));
+        assertEquals(ZSpUtils.getString("user_nick", ""), text(pay.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("未开通VIP", text(pay.getWindow().getDecorView(), R.id.tv_vip));
         RecyclerView prices = pay.findViewById(R.id.rv_price);
         waitFor(() -> data(prices).size() == 3);
         assertEquals("¥30", ((TextView) item(prices, 0).findViewById(R.id.tv_price)).getText().toString());
@@ -62,8 +64,8 @@ public class PayTest extends MineTestSupport {
 
         int vip = ZSpUtils.getInt("user_vip", 0);
         assertTrue(vip * 1000L > System.currentTimeMillis() + 29 * 86400000L);
-        assertEquals("VIP到期时间：" + DateUtils.getDateStr(vip), text(pay, R.id.tv_vip));
-        assertEquals(text(pay, R.id.tv_vip), text(main, R.id.tv_vip));
+        assertEquals("VIP到期时间：" + DateUtils.getDateStr(vip), text(pay.getWindow().getDecorView(), R.id.tv_vip));
+        assertEquals(text(pay.getWindow().getDecorView(), R.id.tv_vip), text(main.getWindow().getDecorView(), R.id.tv_vip));
         assertTrue(JSON.parseObject(call("pay/getOrder", token, "pay_no", payNo)).getBooleanValue("paid"));
     }
 
@@ -76,7 +78,7 @@ public class PayTest extends MineTestSupport {
         wechatPayAnswers(req.prepayId, BaseResp.ErrCode.ERR_OK);
         waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ZSpUtils.getInt("user_vip", 0));
-        assertEquals("未开通VIP", text(pay, R.id.tv_vip));
+        assertEquals("未开通VIP", text(pay.getWindow().getDecorView(), R.id.tv_vip));
 
         wechatPayAnswers(buy().prepayId, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
@@ -92,6 +94,14 @@ public class PayTest extends MineTestSupport {
         wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
                 "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
         shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat answers the app's PayReq: it starts wxapi.WXPayEntryActivity through its message channel. */
+    private void wechatPayAnswers(String prepayId, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        wechatAnswers(WXPayEntryActivity.class, resp);
     }
 
     /** Taps buy and answers the PayReq that the app hands to WeChat. */

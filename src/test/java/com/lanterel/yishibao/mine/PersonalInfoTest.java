@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
-import com.lanterel.yishibao.utils.HttpUtil;
 import com.lanterel.yishibao.view.mine.PersonalInfoActivity;
 import com.lanterel.yishibao.view.mine.PersonalInfoOldActivity;
 import com.lanterel.yishibao.widget.picture_selector.GridImageAdapter;
@@ -40,7 +39,7 @@ public class PersonalInfoTest extends MineTestSupport {
     public void profile() {
         token = signIn("profile-user").getString("token");
         userId = ZSpUtils.getInt("user_id", 0);
-        picture = HttpUtil.server + "/oss/seed/intro/1.png";
+        picture = picture("intro/1.png");
         call("user/updateUserInfo", token, "name", "老王石材", "intro", "十年石材经验", "imgs", "[\"" + picture + "\"]");
     }
 
@@ -51,7 +50,7 @@ public class PersonalInfoTest extends MineTestSupport {
     /** Job 2: the profile loaded from the server, edited with one more picture that is uploaded, and saved. */
     @Test
     public void editProfileWithPicture() throws Exception {
-        PersonalInfoActivity info = openFromMine(mineTab(), R.id.tv_personal_info);
+        PersonalInfoActivity info = openFromMine(mineTab(), R.id.tv_personal_info, PersonalInfoActivity.class);
         EditText nick = info.findViewById(R.id.et_nick);
         EditText intro = info.findViewById(R.id.et_user_info);
         waitFor(() -> "老王石材".equals(nick.getText().toString()));
@@ -63,7 +62,7 @@ public class PersonalInfoTest extends MineTestSupport {
 
         nick.setText("王氏石业");
         intro.setText("专营芝麻白荒料");
-        pickPicture(info, pictures, shown);
+        pickPicture(pictures, shown.toArray(new LocalMedia[0]));
         info.findViewById(R.id.custom_right_text).performClick();
         waitFor(info::isFinishing);
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());

@@ -30,13 +30,13 @@ public class SettingsTest extends MineTestSupport {
         signIn("settings-user");
         main = mineTab();
         waitFor(() -> main.isNewVersion);
-        settings = openFromMine(main, R.id.tv_settings);
+        settings = openFromMine(main, R.id.tv_settings, SettingsActivity.class);
     }
 
     /** Job 6: the new version shown and offered, the customer service contact that MainActivity saved, log out. */
     @Test
     public void versionServiceAndLogOut() {
-        assertEquals("新版本", text(settings, R.id.tv_version_update));
+        assertEquals("新版本", text(settings.getWindow().getDecorView(), R.id.tv_version_update));
         settings.findViewById(R.id.ll_version_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
@@ -45,8 +45,8 @@ public class SettingsTest extends MineTestSupport {
 
         ZSpUtils.putString("service", "客服微信：yishibao-kf");
         settings.findViewById(R.id.tv_customer_service).performClick();
-        CustomerServiceActivity service = follow(settings);
-        assertEquals("客服微信：yishibao-kf", text(service, R.id.tv_service));
+        CustomerServiceActivity service = follow(CustomerServiceActivity.class);
+        assertEquals("客服微信：yishibao-kf", text(service.getWindow().getDecorView(), R.id.tv_service));
 
         settings.findViewById(R.id.tv_exit).performClick();
         assertTrue(settings.isFinishing());
@@ -60,7 +60,7 @@ public class SettingsTest extends MineTestSupport {
     public void deleteAccountAsksFirst() {
         settings.findViewById(R.id.custom_right_text).performClick();
         assertTrue(!settings.isFinishing());
-        clickText(settings, "确定");
+        clickText(settings.getWindow().getDecorView(), "确定");
         assertTrue(settings.isFinishing());
         assertEquals("", YishiApp.mApp.token);
         assertEquals("", ZSpUtils.getString("user_nick", ""));

@@ -3,7 +3,6 @@ package com.lanterel.yishibao.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,12 +64,10 @@ public class MsgTest extends MsgTestSupport {
         assertEquals(sellerName, text(other, R.id.tv_name));
         assertEquals("山西黑有货", text(other, R.id.tv_answer));
         mine.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(OtherRequirementActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertStarted(OtherRequirementActivity.class);
         assertEquals(othersOrder, next.getIntExtra(OtherRequirementActivity.REQUIRE_ID, 0));
         other.performClick();
-        next = shadowOf(host).getNextStartedActivity();
-        assertEquals(MyRequirementActivity.class.getName(), next.getComponent().getClassName());
+        next = assertStarted(MyRequirementActivity.class);
         assertEquals(myOrder, next.getIntExtra(MyRequirementActivity.REQUIRE_ID, 0));
     }
 

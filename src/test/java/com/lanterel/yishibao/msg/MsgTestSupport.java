@@ -27,11 +27,6 @@ abstract class MsgTestSupport extends AppTestSupport {
         return main;
     }
 
-    JSONObject publish(String token, String content) {
-        return JSONObject.parseObject(call("order/publicOrder", token, "content", content, "imgs", "",
-                "stone_ids", "[]", "address", "[]"));
-    }
-
     JSONObject offer(String token, int orderId, String content) {
         return JSONObject.parseObject(call("order/offer", token, "order_id", orderId, "content", content, "imgs", ""));
     }

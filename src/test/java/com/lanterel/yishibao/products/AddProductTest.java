@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.AddProductActivity;
@@ -35,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddProductTest extends ProductsTestSupport {
+public class AddProductTest extends AppTestSupport {
     private String me;
     private MyProductActivity products;
     private AddProductActivity add;
@@ -45,7 +46,7 @@ public class AddProductTest extends ProductsTestSupport {
         me = signIn("add-me").getString("token");
         products = open(new Intent(), MyProductActivity.class);
         products.findViewById(R.id.custom_right_text).performClick();
-        SelectProductActivity select = follow(products, SelectProductActivity.class);
+        SelectProductActivity select = follow(SelectProductActivity.class);
         RecyclerView stones = select.findViewById(R.id.rv_product);
         waitFor(() -> !data(stones).isEmpty());
         EditText input = select.findViewById(R.id.et_input);
@@ -53,7 +54,7 @@ public class AddProductTest extends ProductsTestSupport {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> data(stones).isEmpty());
         item(stones, 0).findViewById(R.id.rbYes).performClick();
-        add = follow(select, AddProductActivity.class);
+        add = follow(AddProductActivity.class);
     }
 
     private void type(int inputId, String text) {
@@ -63,7 +64,7 @@ public class AddProductTest extends ProductsTestSupport {
     private void pickPicture() throws IOException {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         add.findViewById(R.id.ivProduct).performClick();
-        assertStarted(add, PictureSelectorActivity.class);
+        assertStarted(PictureSelectorActivity.class);
         File file = File.createTempFile("stone", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();

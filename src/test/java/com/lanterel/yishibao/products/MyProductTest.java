@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
+import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyProductTest extends ProductsTestSupport {
+public class MyProductTest extends AppTestSupport {
     private String me;
     private MyProductActivity screen;
     private RecyclerView list;
@@ -45,7 +45,7 @@ public class MyProductTest extends ProductsTestSupport {
         }
         MainActivity main = open(new Intent(), MainActivity.class);
         main.findViewById(R.id.tv_product).performClick();
-        screen = follow(main, MyProductActivity.class);
+        screen = follow(MyProductActivity.class);
         list = screen.findViewById(R.id.rv_product);
         waitFor(() -> data(list).size() == stoneIds.length);
     }
@@ -66,7 +66,7 @@ public class MyProductTest extends ProductsTestSupport {
         waitFor(() -> data(list).size() == 1);
         assertEquals(List.of("山西黑"), stored());
         screen.findViewById(R.id.custom_right_text).performClick();
-        SelectProductActivity select = follow(screen, SelectProductActivity.class);
+        SelectProductActivity select = follow(SelectProductActivity.class);
         RecyclerView stones = select.findViewById(R.id.rv_product);
         waitFor(() -> !data(stones).isEmpty());
         String picked = text(item(stones, 0), R.id.tv_name);
@@ -83,8 +83,8 @@ public class MyProductTest extends ProductsTestSupport {
         openWith(101, 102, 103);
         screen.findViewById(R.id.custom_right_text).performClick();
         assertNotNull(findText(popup(screen), "普通用户最多添加3个主营产品，VIP用户最多添加6个"));
-        findText(popup(screen), "升级vip").performClick();
-        assertStarted(screen, PayActivity.class);
+        clickText(popup(screen), "升级vip");
+        assertStarted(PayActivity.class);
     }
 
     /** Limit rule: a VIP user at 6 products is refused with the code's toast. */
@@ -96,6 +96,6 @@ public class MyProductTest extends ProductsTestSupport {
         openWith(101, 102, 103, 104, 105, 106);
         screen.findViewById(R.id.custom_right_text).performClick();
         assertEquals("最多只能添加6个主营产品", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 }

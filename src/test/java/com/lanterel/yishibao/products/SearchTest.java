@@ -10,8 +10,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.OtherRequirementActivity;
 import com.lanterel.yishibao.view.homepage.SearchActivity;
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest extends ProductsTestSupport {
+public class SearchTest extends AppTestSupport {
     private String vendor;
     private int vendorId;
 
@@ -39,18 +39,14 @@ public class SearchTest extends ProductsTestSupport {
         vendorId = login.getJSONObject("user").getIntValue("id");
     }
 
-    private String publish(String token, String content) {
-        return call("order/publicOrder", token, "content", content, "imgs", "", "stone_ids", "[]", "address", "[]");
-    }
-
     /** Job 4: from the home page's search, stones, vendors and requests for a word, each list opening its screen, each "more" its list. */
     @Test
     public void searchAllOpensEachScreen() {
         call("stone/createUserStone", vendor, "stone_id", 103, "adcode", "350600");
-        int orderId = JSON.parseObject(publish(vendor, "求购黄锈石光面板")).getIntValue("id");
+        int orderId = publish(vendor, "求购黄锈石光面板").getIntValue("id");
         MainActivity main = open(new Intent(), MainActivity.class);
         main.findViewById(R.id.tvSearch).performClick();
-        SearchActivity screen = follow(main, SearchActivity.class);
+        SearchActivity screen = follow(SearchActivity.class);
         EditText word = screen.findViewById(R.id.etSearchWord);
         word.setText("黄锈石");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivDeleteSearchWord).getVisibility());
@@ -64,17 +60,17 @@ public class SearchTest extends ProductsTestSupport {
         assertEquals("G682", text(item(stones, 0), R.id.tvDes));
         assertEquals("求购黄锈石光面板", text(item(orders, 0), R.id.tvName));
         item(stones, 0).performClick();
-        assertEquals("黄锈石", assertStarted(screen, SearchMoreStoreActivity.class).getStringExtra("MSG"));
+        assertEquals("黄锈石", assertStarted(SearchMoreStoreActivity.class).getStringExtra("MSG"));
         item(stores, 0).performClick();
-        assertEquals(vendorId, assertStarted(screen, StoreDetailActivity.class).getIntExtra("USER_ID", 0));
+        assertEquals(vendorId, assertStarted(StoreDetailActivity.class).getIntExtra("USER_ID", 0));
         item(orders, 0).performClick();
-        assertEquals(orderId, assertStarted(screen, OtherRequirementActivity.class).getIntExtra(OtherRequirementActivity.REQUIRE_ID, 0));
+        assertEquals(orderId, assertStarted(OtherRequirementActivity.class).getIntExtra(OtherRequirementActivity.REQUIRE_ID, 0));
         screen.findViewById(R.id.tvStoneMore).performClick();
-        assertEquals("黄锈石", assertStarted(screen, SearchMoreStoneActivity.class).getStringExtra("MSG"));
+        assertEquals("黄锈石", assertStarted(SearchMoreStoneActivity.class).getStringExtra("MSG"));
         screen.findViewById(R.id.tvStoreMore).performClick();
-        assertStarted(screen, SearchMoreStoreActivity.class);
+        assertStarted(SearchMoreStoreActivity.class);
         screen.findViewById(R.id.tvOrderMore).performClick();
-        assertStarted(screen, SearchMoreOrderActivity.class);
+        assertStarted(SearchMoreOrderActivity.class);
     }
 
     /** Search rule: a section with nothing found is hidden. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.lanterel.lib_common.utils.ZSpUtils;
+import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.AddProductActivity;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectProductTest extends ProductsTestSupport {
+public class SelectProductTest extends AppTestSupport {
     private String me;
     private SelectProductActivity select;
     private RecyclerView stones;
@@ -41,7 +42,7 @@ public class SelectProductTest extends ProductsTestSupport {
     private MyProductActivity openSelect() {
         MyProductActivity products = open(new Intent(), MyProductActivity.class);
         products.findViewById(R.id.custom_right_text).performClick();
-        select = follow(products, SelectProductActivity.class);
+        select = follow(SelectProductActivity.class);
         stones = select.findViewById(R.id.rv_product);
         waitFor(() -> data(stones).size() == 20);
         return products;
@@ -88,7 +89,7 @@ public class SelectProductTest extends ProductsTestSupport {
         search("不存在的石头");
         waitFor(() -> data(stones).isEmpty());
         item(stones, 0).findViewById(R.id.rbYes).performClick();
-        assertStarted(select, AddProductActivity.class);
+        assertStarted(AddProductActivity.class);
         assertTrue(select.isFinishing());
     }
 }

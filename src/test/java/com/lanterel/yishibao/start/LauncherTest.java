@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -95,17 +94,6 @@ public class LauncherTest extends StartTestSupport {
     }
 
     @Test
-    public void aPageOpenedWithoutTitleShowsItsOwn() {
-        LauncherActivity launcher = start();
-        CommonWebViewActivity.start(launcher, "", "https://shows.example/wx/v1/index/vrExample", "");
-        CommonWebViewActivity page = follow(CommonWebViewActivity.class);
-        WebView web = page.findViewById(R.id.common_web);
-        assertEquals(HttpUtil.server + "/wx/v1/index/vrExample", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "VR全景展厅示例");
-        assertEquals("VR全景展厅示例", ((TextView) page.findViewById(R.id.custom_title_text)).getText().toString());
-    }
-
-    @Test
     public void savedTokenIsVerifiedFirstAndAnExpiredOneLeadsToLogin() {
         ZSpUtils.put("user_token", "expired-token");
         YishiApp.mApp.token = "expired-token";
@@ -113,8 +101,7 @@ public class LauncherTest extends StartTestSupport {
         launcher.findViewById(R.id.tv_confirm).performClick();
         allowPermissions(launcher);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertStarted(LoginActivity.class);
         assertTrue(YishiApp.mApp.isExpire);
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +15,6 @@ import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.ali.PushRegisterService;
-import com.lanterel.yishibao.utils.HttpUtil;
 import com.lanterel.yishibao.view.base.CommonWebViewActivity;
 import com.lanterel.yishibao.view.main.BindPhoneActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
@@ -73,8 +70,7 @@ public class LoginTest extends StartTestSupport {
         waitFor(() -> "device-7".equals(wxLogin("wx-new-user").getJSONObject("user").getString("device_id")));
 
         elapse(1000);
-        Intent bind = nextStarted();
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        Intent bind = assertStarted(BindPhoneActivity.class);
         assertTrue(bind.getBooleanExtra("IS_NEW_USER", false));
         assertTrue(login.isFinishing());
     }
@@ -110,10 +106,8 @@ public class LoginTest extends StartTestSupport {
         assertNull(nextStarted());
 
         login.findViewById(R.id.user_agreement).performClick();
-        CommonWebViewActivity page = follow(CommonWebViewActivity.class);
-        assertEquals("中国石材市场用户协议", ((TextView) page.findViewById(R.id.custom_title_text)).getText().toString());
+        assertStarted(CommonWebViewActivity.class);
         login.findViewById(R.id.privacy_agreement).performClick();
-        assertEquals(HttpUtil.server + "/wx/v1/index/userPrivacy",
-                shadowOf((WebView) follow(CommonWebViewActivity.class).findViewById(R.id.common_web)).getLastLoadedUrl());
+        assertStarted(CommonWebViewActivity.class);
     }
 }

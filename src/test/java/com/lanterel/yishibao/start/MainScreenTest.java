@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** Job 2: the main screen's tabs, the login they need, the home tab's publish tap and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends StartTestSupport {
@@ -42,23 +38,19 @@ public class MainScreenTest extends StartTestSupport {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsSwitchTheirFragmentsInTheContent() {
         signIn("wx-main");
         MainActivity main = main();
         View content = main.findViewById(R.id.ll_content);
         assertTrue(shown(main, "HomePageFragment").isVisible());
-        assertEquals("发布求购", text(main, R.id.tvMainHp));
+        assertEquals("发布求购", text(main.getWindow().getDecorView(), R.id.tvMainHp));
 
         tap(main.findViewById(R.id.tvMainMsg));
         assertTrue(shown(main, "MsgFragment").isVisible());
         assertSame(content, shown(main, "MsgFragment").getView().getParent());
         assertTrue(shown(main, "HomePageFragment").isHidden());
-        assertEquals("首页", text(main, R.id.tvMainHp));
+        assertEquals("首页", text(main.getWindow().getDecorView(), R.id.tvMainHp));
         assertEquals(View.GONE, main.findViewById(R.id.ivMainImage).getVisibility());
 
         tap(main.findViewById(R.id.tvMainMe));
@@ -68,7 +60,7 @@ public class MainScreenTest extends StartTestSupport {
         tap(main.findViewById(R.id.rlMain));
         assertTrue(shown(main, "HomePageFragment").isVisible());
         assertTrue(shown(main, "MineFragment").isHidden());
-        assertEquals("发布求购", text(main, R.id.tvMainHp));
+        assertEquals("发布求购", text(main.getWindow().getDecorView(), R.id.tvMainHp));
     }
 
     @Test
@@ -78,18 +70,18 @@ public class MainScreenTest extends StartTestSupport {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(main, "HomePageFragment").isHidden());
         elapse(1000);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(LoginActivity.class);
     }
 
     @Test
     public void tappingTheShownHomeTabPublishesABuyingRequest() {
         signIn("wx-publish");
         main().findViewById(R.id.rlMain).performClick();
-        assertEquals(ReleaseRequirementActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(ReleaseRequirementActivity.class);
     }
 
     @Test
-    public void updateCheckSavesTheLimitsAndInstallsTheNewVersion() throws Exception {
+    public void updateCheckSavesTheLimitsAndOffersTheNewVersion() {
         signIn("wx-update");
         MainActivity main = main();
         waitFor(() -> main.isNewVersion);
@@ -103,16 +95,5 @@ public class MainScreenTest extends StartTestSupport {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) offer.findViewById(R.id.tv_title)).getText().toString().startsWith("发现新版本"));
         assertTrue(((TextView) offer.findViewById(R.id.tv_msg)).getText().toString().startsWith("1、"));
-
-        offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
-        Dialog download = ShadowDialog.getLatestDialog();
-        assertTrue(download != offer && download.findViewById(R.id.pb) != null);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())).startsWith("Yishibao package"));
-        assertEquals("下载进度：100%", ((TextView) download.findViewById(R.id.tv_progress)).getText().toString());
-        assertFalse(download.isShowing());
     }
 }

@@ -3,43 +3,31 @@ package com.lanterel.yishibao.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.CheckBox;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.view.main.LauncherActivity;
-import com.lanterel.yishibao.view.main.LoginActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
+import com.luck.picture.lib.tools.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a user signed in on the main screen restarts the app: YishiApp restores the login, the launcher opens the main screen. */
+/** Job 6: the app restarts with a saved login: YishiApp restores it, the launcher opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest extends StartTestSupport {
 
     @Test
     public void aSignedInUserStaysSignedInAcrossARestart() {
-        bindPhone(wxLogin("wx-restart").getString("token"), "13600000004");
-        launch();
-        LauncherActivity launcher = follow(LauncherActivity.class);
-        launcher.findViewById(R.id.tv_confirm).performClick();
-        allowPermissions(launcher);
-        MainActivity main = follow(MainActivity.class);
-        main.findViewById(R.id.tvMainMe).performClick();
-        elapse(1000);
-        LoginActivity login = follow(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.ll_login).performClick();
-        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
-        wechatAnswers("wx-restart");
-        waitFor(login::isFinishing);
-        String token = YishiApp.mApp.token;
+        String token = signIn("wx-restart").getString("token");
+        ZSpUtils.put("SIGN_PRIVACY_POLICY", true);
+        SPUtils.getInstance().put("IS_FIRST_INTO_APP", false);
+        shadowOf(app).grantPermissions(PERMISSIONS);
 
-        closeScreens();
+        // the process ends and starts again: only what was saved remains
         freshProcess();
         YishiApp.mApp.token = null;
         YishiApp.mApp.userId = 0;

@@ -4,23 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.wxapi.WXEntryActivity;
 import com.luck.picture.lib.tools.SPUtils;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,8 +26,6 @@ import java.util.Map;
 abstract class StartTestSupport extends AppTestSupport {
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-
-    final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshProcess() {
@@ -54,20 +47,6 @@ abstract class StartTestSupport extends AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The activity the app asked to start last (taken from the queue), or null. */
-    Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Builds the activity the app started last, checking its class. */
-    <T extends Activity> T follow(Class<T> expected) {
-        Intent next = nextStarted();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
-        }
-        return open(next);
     }
 
     /** Lets the main looper's clock run, as time passes on the phone. */
@@ -99,21 +78,7 @@ abstract class StartTestSupport extends AppTestSupport {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "yi_shi_bao";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        return follow(WXEntryActivity.class);
+        return wechatAnswers(WXEntryActivity.class, resp);
     }
 
     WXEntryActivity wechatAnswers(String code) {
