@@ -31,6 +31,7 @@ import com.lanterel.yishibao.view.company.CompanyDetailActivity;
 import com.lanterel.yishibao.view.company.CompanyReleaseActivity;
 import com.lanterel.yishibao.view.company.VRApplyActivity;
 import com.lanterel.yishibao.view.main.BindPhoneActivity;
+import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
 import com.lanterel.yishibao.widget.CityPickActivity;
 
@@ -47,11 +48,14 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends AppTestSupport {
 
-    /** Job 1: without a company, companies by region and word, then applying to join one. */
+    /** Job 1: from the home page's guide ad, without a company, companies by region and word, then applying to join one. */
     @Test
     public void searchByRegionAndWordThenApplyToJoin() {
         String token = signIn("company-seeker").getString("token");
-        CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
+        MainActivity main = open(new Intent(), MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.rlQgGuide).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ivQgGuide).performClick();
+        CompanyActivity page = follow(CompanyActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 5);
         assertEquals(View.VISIBLE, page.findViewById(R.id.llSearchCompany).getVisibility());
@@ -238,11 +242,11 @@ public class CompanyTest extends AppTestSupport {
         assertEquals(0, JSON.parseObject(call("company/preApplyCompany", YishiApp.mApp.token)).getIntValue("type"));
     }
 
-    /** Job 4: from my company, the example page, then booking a VR shoot. */
+    /** Job 4: from my company, the example page, then booking a VR shoot, which gives the company its showroom. */
     @Test
     public void bookVrShoot() {
         int me = signIn("company-owner").getJSONObject("user").getIntValue("id");
-        ownCompany(YishiApp.mApp.token, me, "晋江市鸿达石材有限公司");
+        int company = ownCompany(YishiApp.mApp.token, me, "晋江市鸿达石材有限公司");
         CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         waitFor(() -> page.findViewById(R.id.tvVr).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.tvVr).performClick();
@@ -257,7 +261,9 @@ public class CompanyTest extends AppTestSupport {
         vr.findViewById(R.id.custom_right_text).performClick();
         waitFor(vr::isFinishing);
         assertEquals("已收到晋江市鸿达石材有限公司的VR展厅预约，我们将尽快致电13900000023与您联系", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, JSON.parseObject(call("company/getUserCompanyInfos", YishiApp.mApp.token)).getIntValue("showAds"));
+        JSONObject mine = JSON.parseObject(call("company/getUserCompanyInfos", YishiApp.mApp.token));
+        assertEquals(0, mine.getIntValue("showAds"));
+        assertEquals(HttpUtil.server + "/wx/v1/index/vrShowroom?company_id=" + company, mine.getJSONObject("company").getString("vr_url"));
     }
 
     /** Booking needs the phone, then the company name. */

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.utils.HttpUtil;
+import com.lanterel.yishibao.view.base.CommonWebViewActivity;
 import com.lanterel.yishibao.view.homepage.OpenNoticeActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
 
@@ -24,11 +26,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAndShareTest extends HomeTestSupport {
 
-    /** Job 7: the notice bar leads to OpenNoticeActivity, whose tv_open opens the app's notification settings. */
+    /** Job 7: once the server's params allow it, the next start's notice bar leads to OpenNoticeActivity and the settings. */
     @Test
     public void openNotificationSettings() {
-        ZSpUtils.putBoolean("showNotifySet", true);
         signIn("notice-me");
+        home();
+        waitFor(() -> ZSpUtils.getBoolean("showNotifySet", false));
         Activity host = home();
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_notice_parent).getVisibility());
         host.findViewById(R.id.tv_open_notice).performClick();
@@ -37,6 +40,18 @@ public class NoticeAndShareTest extends HomeTestSupport {
         Intent settings = shadowOf(notice).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(notice.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    /** Guide ad rule: an ad that leads to a URL opens it as a web page. */
+    @Test
+    public void guideAdOpensItsPage() {
+        String page = HttpUtil.server + "/wx/v1/index/userProtocol";
+        server.setGuideAd(page);
+        signIn("ad-me");
+        Activity host = home();
+        waitFor(() -> host.findViewById(R.id.rlQgGuide).getVisibility() == View.VISIBLE);
+        host.findViewById(R.id.ivQgGuide).performClick();
+        assertEquals(page, assertStarted(CommonWebViewActivity.class).getStringExtra("WEB_URL"));
     }
 
     /** Job 8: the two share buttons send the app's page to WeChat, to a friend and to the moments. */

@@ -1,10 +1,12 @@
 package com.lanterel.yishibao.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.YishiApp;
 import com.lanterel.yishibao.view.homepage.OtherRequirementActivity;
 import com.lanterel.yishibao.view.mine.PayActivity;
 
@@ -30,6 +33,8 @@ public class OtherRequirementTest extends HomeTestSupport {
 
     @Before
     public void publishOrder() {
+        // LauncherActivity registers push at every start, which gives GlobalAppRuntimeInfo its context
+        YishiApp.getInstance().registerPush(YishiApp.getInstance());
         buyer = otherUser("other-buyer", "13900000003");
         orderId = publish(buyer, "求购五莲红").getIntValue("id");
     }
@@ -58,19 +63,33 @@ public class OtherRequirementTest extends HomeTestSupport {
         assertEquals("13900000003", text(vip, R.id.tv_phone));
         vip.findViewById(R.id.tv_call).performClick();
         assertEquals("tel:13900000003", shadowOf(detail).getNextStartedActivity().getDataString());
+        waitFor(() -> JSON.parseObject(call("order/getOrder", buyer, "order_id", orderId)).getIntValue("call_times") == 1);
     }
 
-    /** Job 6 rule: past the free calls a non-VIP is sent to PayActivity. */
+    /** Job 6 rules: once the free calls are taken a non-VIP is sent to PayActivity; past the most calls only offers are left. */
     @Test
-    public void vipGateLeadsToPay() {
+    public void callGatesFollowTheCallers() {
         signIn("other-seller");
         Activity host = home();
         waitFor(() -> ZSpUtils.getInt("params_refresh_time", 0) > 0);
-        ZSpUtils.putInt("limit_call_vip_time", 0);
+        callers(0, ZSpUtils.getInt("limit_call_vip_time", 0));
         OtherRequirementActivity detail = openFromFeed(host);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.root_tel).getVisibility());
         assertEquals("会员专享", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
         detail.findViewById(R.id.ll_other_require_call).performClick();
         assertStarted(PayActivity.class);
+
+        callers(ZSpUtils.getInt("limit_call_vip_time", 0), ZSpUtils.getInt("limit_call_over_time", 0));
+        detail = openFromFeed(host);
+        assertEquals("限留言报价", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
+        assertFalse(detail.findViewById(R.id.ll_other_require_call).isEnabled());
+    }
+
+    /** Other users who took the buyer's phone to call, as VipRightPopupView tells the server. */
+    private void callers(int from, int to) {
+        for (int i = from; i < to; i++) {
+            call("order/call", wxLogin("caller-" + i).getString("token"), "order_id", orderId);
+        }
     }
 
     private OtherRequirementActivity openFromFeed(Activity host) {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.mine.PersonalInfoActivity;
 import com.lanterel.yishibao.view.mine.PersonalInfoOldActivity;
 import com.lanterel.yishibao.widget.picture_selector.GridImageAdapter;
@@ -47,10 +48,11 @@ public class PersonalInfoTest extends MineTestSupport {
         return JSON.parseObject(call("user/getUserInfo", token, "user_id", userId));
     }
 
-    /** Job 2: the profile loaded from the server, edited with one more picture that is uploaded, and saved. */
+    /** Job 2: the profile loaded from the server, edited with one more picture that is uploaded, saved, and the mine tab's name with it. */
     @Test
     public void editProfileWithPicture() throws Exception {
-        PersonalInfoActivity info = openFromMine(mineTab(), R.id.tv_personal_info, PersonalInfoActivity.class);
+        MainActivity main = mineTab();
+        PersonalInfoActivity info = openFromMine(main, R.id.tv_personal_info, PersonalInfoActivity.class);
         EditText nick = info.findViewById(R.id.et_nick);
         EditText intro = info.findViewById(R.id.et_user_info);
         waitFor(() -> "老王石材".equals(nick.getText().toString()));
@@ -66,6 +68,8 @@ public class PersonalInfoTest extends MineTestSupport {
         info.findViewById(R.id.custom_right_text).performClick();
         waitFor(info::isFinishing);
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("王氏石业", ZSpUtils.getString("user_nick", ""));
+        assertEquals("王氏石业", text(main.getWindow().getDecorView(), R.id.tv_name));
 
         JSONObject user = stored();
         assertEquals("王氏石业", user.getString("nickname"));

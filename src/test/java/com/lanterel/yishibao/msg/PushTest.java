@@ -78,7 +78,8 @@ public class PushTest extends MsgTestSupport {
         int myOrder = publish(me, "求购黄锈石").getIntValue("id");
         offer(buyer, myOrder, "黄锈石荒料");
         RecyclerView list = msgTab().findViewById(R.id.rv_main);
-        waitFor(() -> data(list).size() == 1);
+        waitFor(() -> data(list).size() == 1 && events.types.contains(628));
+        events.types.clear(); // the home feed's guide ad; only the push's events count below
         push(4, offer(buyer, myOrder, "黄锈石光面板").toJSONString(), 0);
         waitFor(() -> data(list).size() == 2);
         assertEquals("黄锈石光面板", text(item(list, 0), R.id.tv_answer));

@@ -1,6 +1,7 @@
 package com.lanterel.yishibao.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -91,6 +92,14 @@ public class SearchTest extends AppTestSupport {
     }
 
     /** Opens a "more" list for a word and pages it to the end; answers the list. */
+    /** List rule: a search that finds nothing shows the empty view instead of a blank list. */
+    @Test
+    public void nothingFoundShowsTheEmptyView() {
+        RecyclerView list = open(new Intent().putExtra("MSG", "无此厂商"), SearchMoreStoreActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertNotNull(findText(item(list, 0), "暂无数据"));
+    }
+
     private RecyclerView pageThrough(Class<? extends Activity> type, String word, int total) {
         Activity more = open(new Intent().putExtra("MSG", word), type);
         assertEquals(word, ((EditText) more.findViewById(R.id.etSearchWord)).getText().toString());

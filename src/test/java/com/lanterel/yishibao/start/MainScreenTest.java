@@ -81,7 +81,8 @@ public class MainScreenTest extends StartTestSupport {
     }
 
     @Test
-    public void updateCheckSavesTheLimitsAndOffersTheNewVersion() {
+    public void updateCheckSavesTheLimitsAndOffersANeededVersion() {
+        server.publishVersion(2, "1.0.1", "needed", "发现新版本 1.0.1", "求购支持多个地区");
         signIn("wx-update");
         MainActivity main = main();
         waitFor(() -> main.isNewVersion);
@@ -90,10 +91,9 @@ public class MainScreenTest extends StartTestSupport {
         assertEquals(params.getIntValue("orderExpireIn"), ZSpUtils.getInt("orderExpireIn", -1));
         assertEquals(params.getString("shareTitle"), ZSpUtils.getString("shareTitle", ""));
 
-        main.checkVersionUpdate(true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) offer.findViewById(R.id.tv_title)).getText().toString().startsWith("发现新版本"));
-        assertTrue(((TextView) offer.findViewById(R.id.tv_msg)).getText().toString().startsWith("1、"));
+        assertEquals("发现新版本 1.0.1", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1、求购支持多个地区\n", ((TextView) offer.findViewById(R.id.tv_msg)).getText().toString());
     }
 }
