@@ -158,10 +158,15 @@ public abstract class AppTestSupport {
         return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** Taps the add tile (the last) of a picture list and picks one more picture in the selector it opens, besides those already chosen. */
+    /** Taps the add tile (the last) of a picture list and picks one more picture besides those already chosen. */
     public static void pickPicture(RecyclerView pictures, LocalMedia... chosen) throws IOException {
+        pickPicture(item(pictures, pictures.getAdapter().getItemCount() - 1), chosen);
+    }
+
+    /** Taps a view that opens the picture selector and picks one more picture besides those already chosen. */
+    public static void pickPicture(View opener, LocalMedia... chosen) throws IOException {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        item(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
+        opener.performClick();
         assertStarted(PictureSelectorActivity.class);
         File file = File.createTempFile("stone", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});

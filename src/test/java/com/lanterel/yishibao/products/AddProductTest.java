@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,23 +18,16 @@ import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.AddProductActivity;
 import com.lanterel.yishibao.view.main.SelectProductActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest extends AppTestSupport {
@@ -61,23 +55,12 @@ public class AddProductTest extends AppTestSupport {
         ((EditText) add.findViewById(inputId).findViewById(R.id.et_input)).setText(text);
     }
 
-    private void pickPicture() throws IOException {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        add.findViewById(R.id.ivProduct).performClick();
-        assertStarted(PictureSelectorActivity.class);
-        File file = File.createTempFile("stone", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-    }
-
     /** Job 3: a name, an origin and a square picture make a new stone, which comes back to my products. */
     @Test
     public void newStoneComesBack() throws IOException {
         type(R.id.input_name, "鑫磊新石");
         type(R.id.input_area, "山东莱州");
-        pickPicture();
+        pickPicture(add.<View>findViewById(R.id.ivProduct));
         add.findViewById(R.id.custom_right_text).performClick();
         waitFor(add::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -105,7 +88,7 @@ public class AddProductTest extends AppTestSupport {
     /** Rule: a picture without a name is refused. */
     @Test
     public void emptyNameRefused() throws IOException {
-        pickPicture();
+        pickPicture(add.<View>findViewById(R.id.ivProduct));
         add.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", call("stone/search", me, "key_word", "鑫磊新石", "start", 0, "count", 20));
