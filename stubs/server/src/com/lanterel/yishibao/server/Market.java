@@ -530,8 +530,8 @@ final class Market {
 
     private Object showroom(Call c) {
         int id = c.num("company_id", 0);
-        if (id < 1 || id > companies.size() || companies.get(id - 1).vrUrl.isEmpty()) throw fail("企业没有VR展厅");
-        Company co = companies.get(id - 1);
+        Company co = id < 1 || id > companies.size() ? null : companies.get(id - 1);
+        if (co == null || co.vrUrl.isEmpty()) throw fail("企业没有VR展厅");
         return new Html(Call.esc(co.name) + " VR全景展厅", "<p>" + Call.esc(co.address) + "</p><p><img src=\"" + c.url(co.url) + "\" width=\"100%\"></p>");
     }
 
