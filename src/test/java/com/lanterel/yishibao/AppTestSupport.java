@@ -61,13 +61,22 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() {
         server = StubServer.start(0);
-        HttpUtil.server = "http://127.0.0.1:" + server.port();
+        serverBack();
     }
 
     @After
     public void stopServer() {
         closeScreens();
         server.stop();
+    }
+
+    /** Points the app at a port where nothing listens, so its requests fail until {@link #serverBack}. */
+    public static void serverDown() {
+        HttpUtil.server = "http://127.0.0.1:1";
+    }
+
+    public void serverBack() {
+        HttpUtil.server = "http://127.0.0.1:" + server.port();
     }
 
     /** Closes the screens that {@link #open} built, last first. */

@@ -11,6 +11,13 @@ public class PageInfo {
         page++;
     }
 
+    /** 加载更多失败时退回上一页，重试时再取同一页 */
+    public void prevPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
     public void reset() {
         page = 1;
     }
