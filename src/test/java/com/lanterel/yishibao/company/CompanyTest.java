@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.citypicker.bean.CitySelectBean;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
@@ -84,7 +87,7 @@ public class CompanyTest extends AppTestSupport {
         assertEquals(1, JSON.parseObject(call("company/getUserCompanyInfos", token)).getJSONObject("company").getIntValue("id"));
     }
 
-    /** The company list loads its next page at the end of the first. */
+    /** The company list loads its next page at the end of the first; a failed page is asked again from the footer, not skipped. */
     @Test
     public void companiesPageByTwenty() {
         for (int i = 0; i < 16; i++) {
@@ -97,8 +100,14 @@ public class CompanyTest extends AppTestSupport {
         waitFor(() -> data(list).size() == 20);
         layout(list, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        serverDown();
         list.scrollToPosition(20);
         layout(list, 600);
+        BaseLoadMoreModule loadMore = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        waitFor(() -> loadMore.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        serverBack();
+        layout(list, 600);
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
         waitFor(() -> data(list).size() == 21);
     }
 

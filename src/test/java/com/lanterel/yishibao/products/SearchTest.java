@@ -12,6 +12,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.OtherRequirementActivity;
@@ -91,7 +94,6 @@ public class SearchTest extends AppTestSupport {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llOrder).getVisibility());
     }
 
-    /** Opens a "more" list for a word and pages it to the end; answers the list. */
     /** List rule: a search that finds nothing shows the empty view instead of a blank list. */
     @Test
     public void nothingFoundShowsTheEmptyView() {
@@ -100,17 +102,23 @@ public class SearchTest extends AppTestSupport {
         assertNotNull(findText(item(list, 0), "暂无数据"));
     }
 
+    /** Opens a "more" list for a word and pages it to the end, the next page failing once and fetched again from the footer; answers the list. */
     private RecyclerView pageThrough(Class<? extends Activity> type, String word, int total) {
         Activity more = open(new Intent().putExtra("MSG", word), type);
         assertEquals(word, ((EditText) more.findViewById(R.id.etSearchWord)).getText().toString());
         RecyclerView list = more.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 20);
+        serverDown();
         scrollToEnd(list);
+        BaseLoadMoreModule loadMore = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        waitFor(() -> loadMore.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        serverBack();
+        item(list, 20).performClick();
         waitFor(() -> data(list).size() == total);
         return list;
     }
 
-    /** Job 5: the three "more" lists page by 20. */
+    /** Job 5: the three "more" lists page by 20; a failed page is asked again, not skipped. */
     @Test
     public void moreListsPage() {
         for (int i = 1; i <= 21; i++) {

@@ -346,6 +346,7 @@ public class CompanyActivity extends BaseActivity<ViewModel, ActivityCompanyBind
 
             @Override
             public void onFailure(String reason) {
+                pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mCompanyAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mCompanyAdapter.getLoadMoreModule().loadMoreFail();

@@ -176,6 +176,7 @@ public class SearchMoreStoneActivity extends BaseActivity<ViewModel, ActivitySea
 
             @Override
             public void onFailure(String error) {
+                pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();

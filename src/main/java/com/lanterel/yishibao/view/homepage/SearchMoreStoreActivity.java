@@ -184,6 +184,7 @@ public class SearchMoreStoreActivity extends BaseActivity<ViewModel, ActivitySea
 
             @Override
             public void onFailure(String data) {
+                pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);                   //启用加载更多
                 mAdapter.getLoadMoreModule().loadMoreFail();                    //加载失败
