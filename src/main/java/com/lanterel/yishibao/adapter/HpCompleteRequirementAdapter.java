@@ -29,6 +29,7 @@ public class HpCompleteRequirementAdapter extends BaseQuickAdapter<RequirementBe
 
         LinearLayout linearLayout = helper.getView(R.id.ll_image);
         List<String> imgs = item.getImgs();
+        linearLayout.removeAllViews();
         if (imgs != null && imgs.size() > 0) {
             linearLayout.setVisibility(View.VISIBLE);
             int imgSize = ZDisplayUtil.dip2px(getContext(), 60);
@@ -56,7 +57,7 @@ public class HpCompleteRequirementAdapter extends BaseQuickAdapter<RequirementBe
                 helper.setText(R.id.tv_position, from_province + "  " + from_city);
             }
         } else {
-            helper.setText(R.id.tv_position, from_province + "  " + from_city);
+            helper.setText(R.id.tv_position, TextUtils.isEmpty(from_city) ? "" : from_city);
         }
 
         RelativeLayout relativeLayout = helper.getView(R.id.ll_portrait_root);

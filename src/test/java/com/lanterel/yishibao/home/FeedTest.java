@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +37,12 @@ public class FeedTest extends HomeTestSupport {
         pictureOrder = publish(buyer, "求购黄锈石板材", picture("a.png"));
     }
 
-    /** Job 1: a signed-in user's feed, own requests with their countdown, completed ones, counters; kept in the store. */
+    /** Job 1: a signed-in user's feed, own requests with their countdown, completed ones with their pictures, counters; kept in the store. */
     @Test
     public void signedInFeed() {
         String me = signIn("feed-me").getString("token");
         publish(me, "我的求购：山西黑");
-        int closed = publish(buyer, "已关闭的求购").getIntValue("id");
+        int closed = publish(buyer, "已关闭的求购", picture("b.png")).getIntValue("id");
         call("order/delMyOrder", buyer, "order_id", closed);
         Activity host = home();
         RecyclerView others = host.findViewById(R.id.rv_other_requirement);
@@ -60,6 +61,12 @@ public class FeedTest extends HomeTestSupport {
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_user_info).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_product).getVisibility());
         assertEquals(ids(pictureOrder, textOrder), ids(new DaoUtils().queryAllDesc()));
+
+        assertEquals(1, ((ViewGroup) item(ended, 0).findViewById(R.id.ll_image)).getChildCount());
+        Object shown = data(ended).get(0);
+        post(115, true); // a sign-in reloads the feed, binding the completed rows again
+        waitFor(() -> data(ended).get(0) != shown);
+        assertEquals(1, ((ViewGroup) item(ended, 0).findViewById(R.id.ll_image)).getChildCount());
     }
 
     /** Feed rule: new and refreshed requests go to the top of the store, closed ones leave it. */

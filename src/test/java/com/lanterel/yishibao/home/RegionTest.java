@@ -21,13 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest extends HomeTestSupport {
 
-    /** Job 2: tv_position opens the picker; a district narrows the feed and is saved, all China widens it again. */
+    /** Job 2: tv_position opens the picker; a district narrows the feed and is saved beside an earlier entry without a city, all China widens it again. */
     @Test
     public void pickDistrictThenAllChina() {
         String buyer = otherUser("region-buyer", null);
         call("order/publicOrder", buyer, "content", "厦门求购", "imgs", "[]", "stone_ids", "[]", "address", "[{\"id\":\"350203\"}]");
         call("order/publicOrder", buyer, "content", "北京求购", "imgs", "[]", "stone_ids", "[]", "address", "[{\"id\":\"110000\"}]");
         String token = signIn("region-me").getString("token");
+        ZSpUtils.putString("city_history_location", "[{\"list\":[]}]"); // as saved for a located province the city data lacks
         Activity host = home();
         RecyclerView others = host.findViewById(R.id.rv_other_requirement);
         waitFor(() -> data(others).size() == 2);
@@ -36,6 +37,7 @@ public class RegionTest extends HomeTestSupport {
         waitFor(() -> data(others).size() == 1);
         assertEquals("思明区", text(host.getWindow().getDecorView(), R.id.tv_position));
         assertEquals("350203", ZSpUtils.getString("address_adcode", ""));
+        assertEquals(2, JSON.parseArray(ZSpUtils.getString("city_history_location", "")).size());
         waitFor(() -> "思明区".equals(JSON.parseObject(call("user/getUserInfo", token, "user_id",
                 ZSpUtils.getInt("user_id", 0))).getString("county")));
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends HomeTestSupport {
 
-    /** Job 3: the self-introduction with a picture, uploaded and sent with user/updateUserInfo; empty text refused. */
+    /** Job 3: the self-introduction with a picture, kept over a feed reload, uploaded and sent with user/updateUserInfo; empty text refused. */
     @Test
     public void introWithPicture() throws Exception {
         String token = signIn("intro-me").getString("token");
@@ -33,6 +33,7 @@ public class UserInfoTest extends HomeTestSupport {
 
         ((EditText) host.findViewById(R.id.et_user_info)).setText("专营芝麻白荒料");
         pickPicture(host.findViewById(R.id.rv_img));
+        post(333333, true); // the feed reloads from the store while the card is filled in
         host.findViewById(R.id.tvCommit).performClick();
         waitFor(() -> card.getVisibility() == View.GONE);
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());

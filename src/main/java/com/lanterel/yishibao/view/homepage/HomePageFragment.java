@@ -276,6 +276,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 				}
 				List<String> imgs = hpNewCustomerBean.getImgs();
 				if (imgs != null && imgs.size() > 0) {
+					imgs = new ArrayList<>(imgs);//倒序副本，不改动共享的数据
 					Collections.reverse(imgs);
 					int size = imgs.size();
 					if (size >= 3) {
@@ -385,6 +386,10 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 
 	private void initUserInfo() {
 		boolean isShowUserInfoSet = ZSpUtils.getBoolean("showUserInfo", false);
+		if (isShowUserInfoSet && mBinding.rvImg.getAdapter() != null) {//已初始化：只显示，保留已选图片
+			mBinding.llUserInfo.setVisibility(View.VISIBLE);
+			return;
+		}
 		if (isShowUserInfoSet) {
 			mBinding.etUserInfo.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -1042,7 +1047,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 					}
 					boolean isExist = false;
 					for (UserCityBean userCityBean : historyList) {
-						String newAdCode = userCityBean.getCity().getId();
+						String newAdCode = userCityBean.getCity() == null ? null : userCityBean.getCity().getId();
 						if (adCode.equals(newAdCode)) {
 							isExist = true;
 							break;
