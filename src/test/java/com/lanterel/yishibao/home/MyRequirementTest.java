@@ -1,11 +1,13 @@
 package com.lanterel.yishibao.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -22,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyRequirementTest extends HomeTestSupport {
 
-    /** Job 5: my request with an offer and its picture; reply, call, refresh and close. */
+    /** Job 5: my request with an offer and its picture; reply, call, refresh and close; the countdown stops with the screen. */
     @Test
     public void replyCallRefreshAndClose() {
         String token = signIn("mine-owner").getString("token");
@@ -57,8 +61,8 @@ public class MyRequirementTest extends HomeTestSupport {
 
         server.advanceClock(3600);
         detail.findViewById(R.id.tv_refresh).performClick();
-        assertEquals("求购时间延长至24小时", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> order(token, id).getIntValue("create_time") > order.getIntValue("create_time"));
+        waitFor(() -> "求购时间延长至24小时".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(order(token, id).getIntValue("create_time") > order.getIntValue("create_time"));
 
         detail.findViewById(R.id.tv_close).performClick();
         assertTrue(clickText(popup(detail), "确定"));
@@ -66,6 +70,9 @@ public class MyRequirementTest extends HomeTestSupport {
         assertEquals("求购信息已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, JSON.parseArray(call("order/getMyOrders", token)).size());
         waitFor(() -> data(mine).isEmpty());
+        closeScreens();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(26));
+        assertNotEquals("已结束", text(detail.getWindow().getDecorView(), R.id.tv_end_time));
     }
 
     private JSONObject order(String token, int id) {

@@ -2,10 +2,13 @@ package com.lanterel.yishibao.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherRequirementTest extends HomeTestSupport {
@@ -39,7 +46,7 @@ public class OtherRequirementTest extends HomeTestSupport {
         orderId = publish(buyer, "求购五莲红").getIntValue("id");
     }
 
-    /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView. */
+    /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView once the refused call permission is granted. */
     @Test
     public void offerWithPictureAndCall() throws Exception {
         signIn("other-seller");
@@ -56,8 +63,19 @@ public class OtherRequirementTest extends HomeTestSupport {
         assertEquals("五莲红现货，280元/方", offer.getString("content"));
         assertEquals(1, offer.getJSONArray("imgs").size());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         assertEquals("联系", text(detail.getWindow().getDecorView(), R.id.tv_other_require_call));
+        detail.findViewById(R.id.ll_other_require_call).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        for (String permission : asked.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("权限申请失败，app部分功能将无法使用，请授予权限", ShadowToast.getTextOfLatestToast());
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag(RationaleDialogFragmentCompat.TAG));
+        assertSame(asked, shadowOf(detail).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         detail.findViewById(R.id.ll_other_require_call).performClick();
         ViewGroup vip = popup(detail);
         assertEquals("13900000003", text(vip, R.id.tv_phone));

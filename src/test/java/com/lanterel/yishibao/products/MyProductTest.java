@@ -55,15 +55,18 @@ public class MyProductTest extends AppTestSupport {
                 .map(o -> ((JSONObject) o).getString("stone_name")).collect(Collectors.toList());
     }
 
-    /** Job 1: from the home page, my stones listed, one deleted, a stone picked in SelectProductActivity added. */
+    /** Job 1: from the home page, my stones listed, two deleted one right after the other, a stone picked in SelectProductActivity added. */
     @Test
-    public void listDeleteAndAddPicked() {
-        openWith(101, 105);
+    public void listDeleteAndAddPicked() throws InterruptedException {
+        openWith(101, 102, 105);
         assertEquals("芝麻白", text(item(list, 0), R.id.tv_name));
         assertEquals("G603", text(item(list, 0), R.id.tv_alias));
         assertEquals("福建泉州", text(item(list, 0), R.id.tv_origin));
         item(list, 0).findViewById(R.id.iv_delete).performClick();
+        Thread.sleep(500); // the first answer waits on the main looper while the second row is deleted
+        item(list, 1).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> data(list).size() == 1);
+        assertEquals("山西黑", text(item(list, 0), R.id.tv_name));
         assertEquals(List.of("山西黑"), stored());
         screen.findViewById(R.id.custom_right_text).performClick();
         SelectProductActivity select = follow(SelectProductActivity.class);

@@ -425,7 +425,7 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
     private void getMobile(String token) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", token);
-        String url = "http://api.example/wx/v1/user/quickTelephone";
+        String url = "https://api.example/wx/v1/user/quickTelephone";
         HttpUtil.newInstance().postRequest(url, params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String o) {

@@ -80,7 +80,7 @@ public class MyProductActivity extends BaseActivity<ViewModel, ActivityMyProduct
                         HttpUtil.newInstance().postRequest("http://api.example/wx/v1/stone/deleteUserStone", map, new ZHttpListener<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                mAdapter.removeAt(position);
+                                mAdapter.remove(bean);
                                 List<MyProductBean> data1 = mAdapter.getData();
                                 if (data1 != null) {
                                     mCurCount = data1.size();
@@ -183,6 +183,8 @@ public class MyProductActivity extends BaseActivity<ViewModel, ActivityMyProduct
                 mAdapter.setList(beans);
                 if (beans != null) {
                     mCurCount = beans.size();
+                } else {
+                    mCurCount = 0;
                 }
             }
 

@@ -306,7 +306,6 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_refresh:
-                ZToast.toast(mCxt, "求购时间延长至24小时");
                 refreshRequirement();
                 break;
             case R.id.tv_close:
@@ -332,6 +331,7 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
             public void onSuccess(String result) {
                 int endTime = HttpUtil.parseToObject(result, Integer.class);
                 setTimer(endTime);
+                ZToast.toast(mCxt, "求购时间延长至24小时");
                 EventBus.getDefault().post(new MessageEvent(510, true));
             }
 
@@ -365,6 +365,14 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
 
     @Override
     public void onTitleBarRightListener() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
     }
 
     private void requiresPermissionAndCall() {
@@ -409,7 +417,6 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
                     .show();
         } else {
             ZToast.toast(mCxt, "权限申请失败，app部分功能将无法使用，请授予权限");
-            requiresPermissionAndCall();
         }
     }
 }

@@ -542,7 +542,7 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
     private void getMobile(String token) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", token);
-        HttpUtil.newInstance().postRequest("http://api.market.example/wx/v1/user/quickTelephone", params, new ZHttpListener<String>() {
+        HttpUtil.newInstance().postRequest("https://api.market.example/wx/v1/user/quickTelephone", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -603,7 +603,6 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
             new AppSettingsDialog.Builder(this).setRationale("app需要您赋予权限，否则无法正常使用，是否打开设置").setPositiveButton("是").setNegativeButton("否").build().show();
         } else {
             ZToast.toast(mCxt, "权限申请失败，app部分功能将无法使用，请授予权限");
-            requiresPermissionAndCall();
         }
     }
     //======================电话拨打权限结束==========================
