@@ -57,7 +57,7 @@ public class HpCompleteRequirementAdapter extends BaseQuickAdapter<RequirementBe
                 helper.setText(R.id.tv_position, from_province + "  " + from_city);
             }
         } else {
-            helper.setText(R.id.tv_position, TextUtils.isEmpty(from_city) ? "" : from_city);
+            helper.setText(R.id.tv_position, from_city);
         }
 
         RelativeLayout relativeLayout = helper.getView(R.id.ll_portrait_root);
