@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest extends MsgTestSupport {
     private String buyer, seller;
@@ -88,6 +90,21 @@ public class MsgTest extends MsgTestSupport {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         waitFor(() -> data(list).size() == 20 && "最新报价".equals(text(item(list, 0), R.id.tv_answer)));
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** List rule: a failed load-more, retried from the footer, brings the page that failed, in the tab and in MsgActivity. */
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() {
+        for (int i = 1; i <= 20; i++) {
+            offer(seller, myOrder, "报价" + i);
+        }
+        RecyclerView tab = msgTab().findViewById(R.id.rv_main);
+        RecyclerView screen = open(new Intent(), MsgActivity.class).findViewById(R.id.rv_main);
+        for (RecyclerView list : List.of(tab, screen)) {
+            waitFor(() -> data(list).size() == 20);
+            failThenRetryMore(list);
+            waitFor(() -> data(list).size() == 22);
+        }
     }
 
     /** Job 2: MsgActivity shows the same list, and a pushed reply reloads it through its registered handler. */

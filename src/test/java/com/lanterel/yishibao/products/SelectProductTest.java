@@ -10,9 +10,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.adapter.SelectProductAdapter;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.AddProductActivity;
 import com.lanterel.yishibao.view.main.SelectProductActivity;
@@ -71,6 +73,20 @@ public class SelectProductTest extends AppTestSupport {
         RecyclerView mine = products.findViewById(R.id.rv_product);
         waitFor(() -> data(mine).size() == 1);
         assertEquals(picked, JSON.parseArray(call("stone/getMyStones", me)).getJSONObject(0).getString("stone_name"));
+    }
+
+    /** Paging rule: a search's load-more that fails is retried from the list's footer and brings the page that failed. */
+    @Test
+    public void failedLoadMoreRetried() {
+        openSelect();
+        search("测试石");
+        waitFor(() -> text(item(stones, 0), R.id.tv_name).startsWith("测试石"));
+        serverDown();
+        scrollToEnd(stones);
+        waitFor(() -> ((SelectProductAdapter) stones.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        serverBack();
+        item(stones, 20).performClick();
+        waitFor(() -> data(stones).size() == 22);
     }
 
     /** Search rule: an empty word is refused with the code's toast. */

@@ -202,6 +202,8 @@ public class SelectProductActivity extends
         String inputStr = mViewModel.getInputStr().getValue();
         if (TextUtils.isEmpty(inputStr) || (!TextUtils.isEmpty(inputStr) && TextUtils.isEmpty(inputStr.trim()))) {
             ZToast.toast(mCxt, "输入不能为空！");
+            mSwipeRefreshLayout.setRefreshing(false);
+            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -229,6 +231,7 @@ public class SelectProductActivity extends
             @Override
             public void onFailure(String e) {
                 ZToast.toast(mCxt, e);
+                pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();

@@ -142,7 +142,11 @@ public class MsgActivity extends BaseActivity<ViewModel, ActivityMsgBinding>
                         } else {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
+                    } else {
+                        onFailure(null);
                     }
+                } else {
+                    onFailure(null);
                 }
             }
 
@@ -150,6 +154,7 @@ public class MsgActivity extends BaseActivity<ViewModel, ActivityMsgBinding>
             public void onFailure(String message)
             {
                 ZToast.toast(YishiApp.getInstance(),message);
+                pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();

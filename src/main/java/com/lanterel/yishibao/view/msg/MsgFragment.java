@@ -130,6 +130,7 @@ public class MsgFragment extends BaseFragment<MsgViewModel, MsgFragmentBinding>
                     }
                 } else
                 {
+                    pageInfo.prevPage();
                     mSwipeRefreshLayout.setRefreshing(false);
                     mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     mAdapter.getLoadMoreModule().loadMoreFail();
