@@ -104,4 +104,16 @@ public class LauncherTest extends StartTestSupport {
         assertStarted(LoginActivity.class);
         assertTrue(YishiApp.mApp.isExpire);
     }
+
+    @Test
+    public void savedTokenUncheckedForLackOfNetworkStillOpensMain() {
+        ZSpUtils.put("user_token", "saved-token");
+        YishiApp.mApp.token = "saved-token";
+        LauncherActivity launcher = start();
+        launcher.findViewById(R.id.tv_confirm).performClick();
+        serverDown();
+        allowPermissions(launcher);
+        waitFor(launcher::isFinishing);
+        assertStarted(MainActivity.class);
+    }
 }

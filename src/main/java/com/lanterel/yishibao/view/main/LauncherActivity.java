@@ -131,6 +131,8 @@ public class LauncherActivity extends BaseActivity<ViewModel, ActivityLauncherBi
             @Override
             public void onFailure(String msg) {
                 ZToast.toast(mCxt, msg);
+                MainActivity.start(mCxt);
+                finish();
             }
         });
     }
