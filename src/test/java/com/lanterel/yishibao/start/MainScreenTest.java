@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +18,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
+import com.lanterel.yishibao.view.homepage.HomePageFragment;
 import com.lanterel.yishibao.view.main.LoginActivity;
 import com.lanterel.yishibao.view.main.MainActivity;
 import com.lanterel.yishibao.view.main.ReleaseRequirementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +66,19 @@ public class MainScreenTest extends StartTestSupport {
         assertTrue(shown(main, "HomePageFragment").isVisible());
         assertTrue(shown(main, "MineFragment").isHidden());
         assertEquals("发布求购", text(main.getWindow().getDecorView(), R.id.tvMainHp));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOnePageATabAndTheTabShown() {
+        signIn("wx-recreate");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.tvMainMsg));
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(HomePageFragment.class::isInstance).count());
+        assertTrue(shown(main, "MsgFragment").isVisible());
+        assertTrue(shown(main, "HomePageFragment").isHidden());
+        controller.pause().stop().destroy();
     }
 
     @Test

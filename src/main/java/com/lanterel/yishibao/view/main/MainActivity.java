@@ -84,11 +84,14 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("select_position", mSelectPisition);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        // 重建后回到之前选中的tab
+        setSwitchFragment(savedInstanceState.getInt("select_position", 1));
     }
 
     @Override
@@ -151,6 +154,10 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
     @Override
     protected void initView() {
         mBinding.setViewClick(this);
+        // 重建时沿用系统恢复的fragment，不再重复添加
+        mFragmentMsg = (MsgFragment) getSupportFragmentManager().findFragmentByTag(MsgFragment.class.getSimpleName());
+        mFragmentHp = (HomePageFragment) getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getSimpleName());
+        mFragmentMine = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getSimpleName());
         if (mFragmentMsg == null) {
             mFragmentMsg = MsgFragment.newInstance();
         }
@@ -183,7 +190,7 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
     public void setSwitchFragment(int index) {
         if (index == 0) {
             onClick(mBinding.tvMainMsg);
-        } else if (index == 1) {
+        } else if (index == 1 && mSelectPisition != 1) {
             onClick(mBinding.rlMain);
         } else if (index == 2) {
             onClick(mBinding.tvMainMe);
@@ -317,7 +324,7 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
         map.put("paramsRefreshTime", ZSpUtils.getInt("params_refresh_time", 0));
         HttpUtil
                 .newInstance()
-                .postRequest("http://update-server.example/wx/v1/soft/androidUpdate", map, new ZHttpListener<String>() {
+                .postRequest("https://update-server.example/wx/v1/soft/androidUpdate", map, new ZHttpListener<String>() {
 
                     @Override
                     public void onSuccess(final String data) {
