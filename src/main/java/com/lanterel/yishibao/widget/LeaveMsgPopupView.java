@@ -43,6 +43,7 @@ import com.lanterel.yishibao.widget.picture_selector.PictureSelectorConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,6 +170,7 @@ public class LeaveMsgPopupView extends BottomPopupView implements View.OnClickLi
             imgSize = data.size();
             mUploadNum = 0;
             imgList.clear();
+            imgList.addAll(Collections.nCopies(imgSize, null));
             for(int i=0;i<data.size();i++){
                 LocalMedia media = data.get(i);
                 String childPath = media.isCompressed() ? media.getCompressPath() : media.isCompressed() || !media.isCut() ? media.getPath() : media.getCutPath();
@@ -184,7 +186,7 @@ public class LeaveMsgPopupView extends BottomPopupView implements View.OnClickLi
             @Override
             public void onSuccess(int index, String localPath, String filePath) {
                 mUploadNum++;
-                imgList.add(filePath);
+                imgList.set(index, filePath);
                 if(imgSize == mUploadNum){
                     releaseInfo();
                 }
@@ -192,6 +194,8 @@ public class LeaveMsgPopupView extends BottomPopupView implements View.OnClickLi
 
             @Override
             public void onFailure(int index) {
+                dismissDialog();
+                ZToast.toast(mCxt, "图片上传失败");
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.lanterel.yishibao.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherRequirementTest extends HomeTestSupport {
@@ -39,7 +41,7 @@ public class OtherRequirementTest extends HomeTestSupport {
         orderId = publish(buyer, "求购五莲红").getIntValue("id");
     }
 
-    /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView. */
+    /** Job 6: someone's request read from the feed, a quoted offer with a picture (sent again after a failed upload), a call through VipRightPopupView. */
     @Test
     public void offerWithPictureAndCall() throws Exception {
         signIn("other-seller");
@@ -49,6 +51,11 @@ public class OtherRequirementTest extends HomeTestSupport {
         ViewGroup popup = popup(detail);
         ((EditText) popup.findViewById(R.id.et_leave_msg)).setText("五莲红现货，280元/方");
         pickPicture(popup.findViewById(R.id.rv_img));
+        serverDown(); // a picture that fails to upload closes the loading popup and says so
+        popup.findViewById(R.id.tv_release).performClick();
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(popup, popup(detail));
+        serverBack();
         popup.findViewById(R.id.tv_release).performClick();
         waitFor(() -> data(list).size() == 1);
         assertEquals("五莲红现货，280元/方", text(item(list, 1), R.id.tv_content));
