@@ -3,6 +3,7 @@ package com.lanterel.yishibao.ali;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.lanterel.lib_common.utils.ZLog;
@@ -46,7 +47,13 @@ public class PushMessageReceiver extends MessageReceiver {
         ZLog.i(REC_TAG, "onMessage:  title: " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
         String content = cPushMessage.getContent();
         if (!TextUtils.isEmpty(content) && content.contains("type")) {
-            PushMsgBean pushBean = HttpUtil.parseToObject(cPushMessage.getContent(), PushMsgBean.class);
+            PushMsgBean pushBean;
+            try {
+                pushBean = HttpUtil.parseToObject(cPushMessage.getContent(), PushMsgBean.class);
+            } catch (JSONException e) {
+                return;
+            }
+            if (pushBean == null) return;
             boolean notDisturb = ZSpUtils.getBoolean("not_disturb", false);
             int interval = pushBean.getInterval();
             if (notDisturb) {

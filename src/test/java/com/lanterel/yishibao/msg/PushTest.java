@@ -1,6 +1,7 @@
 package com.lanterel.yishibao.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.lanterel.lib_common.eventbus.MessageEvent;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.R;
@@ -106,6 +109,15 @@ public class PushTest extends MsgTestSupport {
         push(1, publish(me, "求购汉白玉").toJSONString(), 0);
         assertEquals(Collections.emptyList(), stored());
         assertEquals(Collections.emptyList(), events.types);
+    }
+
+    /** Rule: a pushed text that only mentions a type, and is no message, is passed over. */
+    @Test
+    public void unreadablePushPassedOver() {
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TITLE, "易石宝").putExtra(MessageReceiver.EXTRA_CONTENT, "新消息 type 4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     /** Job 3: a reply and a new customer post their events and show their toasts. */
