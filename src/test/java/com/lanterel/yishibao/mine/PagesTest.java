@@ -61,7 +61,7 @@ public class PagesTest extends MineTestSupport {
         assertEquals("信息提交成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: the legal pages open (LauncherTest checks their titles and addresses); an empty title takes the page's own. */
+    /** Job 9: the legal pages open (LauncherTest checks their titles and addresses); an empty title takes the page's own; text without an address is shown. */
     @Test
     public void aboutAndLegalPages() {
         AboutActivity about = openFromMine(main, R.id.tv_about, AboutActivity.class);
@@ -75,5 +75,9 @@ public class PagesTest extends MineTestSupport {
         WebView web = untitled.findViewById(R.id.common_web);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "隐私政策");
         assertEquals("隐私政策", text(untitled.getWindow().getDecorView(), R.id.custom_title_text));
+
+        CommonWebViewActivity.start(about, "公告", "", "<p>今晚停机维护</p>");
+        WebView notice = follow(CommonWebViewActivity.class).findViewById(R.id.common_web);
+        assertEquals("<p>今晚停机维护</p>", shadowOf(notice).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -27,6 +27,7 @@ public class CommonWebViewActivity extends BaseActivity<ViewModel, ActivityCommo
         Intent starter = new Intent(context, CommonWebViewActivity.class);
         starter.putExtra("WEB_TITLE", title);
         starter.putExtra("WEB_URL", url);
+        starter.putExtra("WEB_CONTENT", content);
         if (!(context instanceof Activity)) {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -71,6 +72,8 @@ public class CommonWebViewActivity extends BaseActivity<ViewModel, ActivityCommo
         String url = getIntent().getStringExtra("WEB_URL");
         if (!TextUtils.isEmpty(url)) {
             mBinding.commonWeb.loadUrl(HttpUtil.toServer(url));
+        } else if (!TextUtils.isEmpty(getIntent().getStringExtra("WEB_CONTENT"))) {
+            mBinding.commonWeb.loadDataWithBaseURL(null, getIntent().getStringExtra("WEB_CONTENT"), "text/html", "utf-8", null);
         }
     }
 
