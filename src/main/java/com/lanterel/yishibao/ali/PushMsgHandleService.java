@@ -273,7 +273,7 @@ public class PushMsgHandleService extends IntentService {
         Intent mainIntent = new Intent(cxt, SplashActivity.class);
         PendingIntent pi = PendingIntent.getActivity(cxt, 1, mainIntent, 0);
         builder.setContentIntent(pi);
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setDefaults(notDisturb ? 0 : Notification.DEFAULT_ALL);
         Notification notification = builder.build();
         if (notDisturb) {
             manager.notify(1230, notification);

@@ -11,6 +11,7 @@ import com.lanterel.lib_common.R;
 import com.lanterel.lib_common.utils.ZLog;
 
 import java.lang.reflect.Type;
+import java.util.Objects;
 
 public class ZStringConverter implements Converter {
 
@@ -31,7 +32,7 @@ public class ZStringConverter implements Converter {
         if (responseCode >= 200 && responseCode < 300) {//请求成功
             ZHttpEntity httpEntity;
             try {
-                httpEntity = JSON.parseObject(serverData, ZHttpEntity.class);//解析成功
+                httpEntity = Objects.requireNonNull(JSON.parseObject(serverData, ZHttpEntity.class));//解析成功，空内容按格式错误处理
             } catch (Exception e) {
                 httpEntity = new ZHttpEntity();
                 httpEntity.setCode(-1);

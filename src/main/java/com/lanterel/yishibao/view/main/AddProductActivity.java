@@ -161,8 +161,8 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                             if(bean != null){
                                 EventBus.getDefault().post(new MessageEvent<>(222222, bean));
                             }
-                            finish();
                         }
+                        finish();
                     }
 
                     @Override

@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneViewModel,ActivityB
             @Override
             public void afterTextChanged(Editable edt) {
                 String phone = edt.toString();
-                if(!TextUtils.isEmpty(phone) && phone.length() == 11){
+                if(!TextUtils.isEmpty(phone) && phone.length() == 11 && mCount <= 0){
                     mBinding.btnCode.setEnabled(true);
                 }else{
                     mBinding.btnCode.setEnabled(false);

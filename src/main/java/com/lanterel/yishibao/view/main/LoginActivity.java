@@ -165,6 +165,7 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
             public void onSuccess(String data) {
                 LoginInfoBean info = HttpUtil.parseToObject(data, LoginInfoBean.class);
                 if (info == null) {
+                    dismissDialog();
                     return;
                 }
                 ZSpUtils.putBoolean("tel_share", true);
