@@ -108,7 +108,6 @@ public class LauncherTest extends StartTestSupport {
     @Test
     public void savedTokenUncheckedForLackOfNetworkStillOpensMain() {
         ZSpUtils.put("user_token", "saved-token");
-        YishiApp.mApp.token = "saved-token";
         LauncherActivity launcher = start();
         launcher.findViewById(R.id.tv_confirm).performClick();
         serverDown();
