@@ -46,7 +46,7 @@ public class OtherRequirementTest extends HomeTestSupport {
         orderId = publish(buyer, "求购五莲红").getIntValue("id");
     }
 
-    /** Job 6: someone's request read from the feed, a quoted offer with a picture, a call through VipRightPopupView once the refused call permission is granted. */
+    /** Job 6: someone's request read from the feed, a quoted offer with a picture (sent again after a failed upload), a call through VipRightPopupView once the refused call permission is granted. */
     @Test
     public void offerWithPictureAndCall() throws Exception {
         signIn("other-seller");
@@ -56,6 +56,11 @@ public class OtherRequirementTest extends HomeTestSupport {
         ViewGroup popup = popup(detail);
         ((EditText) popup.findViewById(R.id.et_leave_msg)).setText("五莲红现货，280元/方");
         pickPicture(popup.findViewById(R.id.rv_img));
+        serverDown(); // a picture that fails to upload closes the loading popup and says so
+        popup.findViewById(R.id.tv_release).performClick();
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(popup, popup(detail));
+        serverBack();
         popup.findViewById(R.id.tv_release).performClick();
         waitFor(() -> data(list).size() == 1);
         assertEquals("五莲红现货，280元/方", text(item(list, 1), R.id.tv_content));
