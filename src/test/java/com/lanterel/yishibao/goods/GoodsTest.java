@@ -90,6 +90,16 @@ public class GoodsTest extends PagesTestSupport {
         waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** List rule: a next page that fails to load comes on the retry, none skipped. */
+    @Test
+    public void failedPageComesOnRetry() {
+        for (int i = 1; i <= 19; i++) {
+            call("good/publicGood", seller.getString("token"), "content", "板材" + i, "imgs", "[]");
+        }
+        signIn("goods-buyer");
+        retryFailedPage(host(GoodsFragment.class).findViewById(R.id.recyclerView));
+    }
+
     /** Publishing needs content, then a bound phone. */
     @Test
     public void publishRefusedWithoutContentOrPhone() {

@@ -80,7 +80,17 @@ public class ShowsTest extends PagesTestSupport {
         assertEquals("tel:13800000002", nextStarted().getData().toString());
     }
 
-    /** Job 2: a show needs a picture; published with one, then my shows with their refresh. */
+    /** List rule: a next page that fails to load comes on the retry, none skipped. */
+    @Test
+    public void failedPageComesOnRetry() {
+        for (int i = 1; i <= 19; i++) {
+            call("circle/publicCircle", seller.getString("token"), "content", "大板" + i, "imgs", "[]");
+        }
+        signIn("shows-buyer");
+        retryFailedPage(host(ShowsFragment.class).findViewById(R.id.recyclerView));
+    }
+
+    /** Job 2: a show needs a picture; published with one (a failed upload is told), then my shows with their refresh. */
     @Test
     public void publishNeedsPictureThenRefresh() throws Exception {
         int me = signInWithPhone("shows-buyer", "13900000002");
@@ -93,8 +103,7 @@ public class ShowsTest extends PagesTestSupport {
         release.findViewById(R.id.custom_right_text).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         pickPicture(release.findViewById(R.id.rv_img));
-        release.findViewById(R.id.custom_right_text).performClick();
-        waitFor(release::isFinishing);
+        publishAfterFailedUpload(release);
         JSONObject stored = JSON.parseArray(call("circle/getUserCircles", null, "user_id", me)).getJSONObject(0);
         assertEquals("荒料场实拍", stored.getString("content"));
         assertEquals(1, stored.getJSONArray("imgs").size());

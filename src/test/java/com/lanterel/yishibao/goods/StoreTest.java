@@ -52,9 +52,19 @@ public class StoreTest extends PagesTestSupport {
         assertEquals("五莲花毛光板", ((TextView) item(goods, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** Job 3: my entry published, then edited and refreshed from the list. */
+    /** List rule: a next page that fails to load comes on the retry, none skipped. */
     @Test
-    public void publishEditAndRefreshMyEntry() {
+    public void failedPageComesOnRetry() {
+        for (int i = 1; i <= 20; i++) {
+            call("provider/publicProvider", wxLogin("store-vendor" + i).getString("token"), "content", "石材加工" + i, "imgs", "[]");
+        }
+        signIn("store-buyer");
+        retryFailedPage(host(StoreFragment.class).findViewById(R.id.recyclerView));
+    }
+
+    /** Job 3: my entry published with a picture (a failed upload is told), then edited and refreshed from the list. */
+    @Test
+    public void publishEditAndRefreshMyEntry() throws Exception {
         int me = signInWithPhone("store-buyer", "13900000003");
         FragmentHostActivity host = host(StoreFragment.class);
         RecyclerView list = host.findViewById(R.id.recyclerView);
@@ -62,8 +72,8 @@ public class StoreTest extends PagesTestSupport {
         host.findViewById(R.id.ivAdd).performClick();
         StoreReleaseActivity release = follow(StoreReleaseActivity.class);
         ((EditText) release.findViewById(R.id.etRequirement)).setText("石材养护翻新");
-        release.findViewById(R.id.custom_right_text).performClick();
-        waitFor(release::isFinishing);
+        pickPicture(release.findViewById(R.id.rv_img));
+        publishAfterFailedUpload(release);
         waitFor(() -> data(list).size() == 2);
         assertEquals(View.VISIBLE, host.findViewById(R.id.ivEdit).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.ivAdd).getVisibility());

@@ -1,5 +1,6 @@
 package com.lanterel.yishibao.mine;
 
+import static com.lanterel.yishibao.goods.PagesTestSupport.retryFailedPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomerTest extends MineTestSupport {
     private int buyerOrder;
     private String buyerName;
+    private int myOrder;
+    private String buyer;
 
     /** A buyer opens my request and so becomes my customer; the buyer has a request of its own. */
     @Before
     public void customer() {
         String mine = signIn("customer-owner").getString("token");
-        int myOrder = publish(mine, "求购芝麻白荒料").getIntValue("id");
+        myOrder = publish(mine, "求购芝麻白荒料").getIntValue("id");
         JSONObject login = wxLogin("customer-buyer");
-        String buyer = login.getString("token");
+        buyer = login.getString("token");
         buyerName = login.getJSONObject("user").getString("nickname");
         buyerOrder = publish(buyer, "求购黄锈石板材").getIntValue("id");
         call("personas/getOrder", buyer, "order_id", myOrder);
@@ -74,6 +77,20 @@ public class CustomerTest extends MineTestSupport {
         waitFor(() -> data(list).size() == 1);
         item(list, 0).performClick();
         assertRequestsOpen(follow(CustomerRecordActivity.class));
+    }
+
+    /** List rule: a next page of customers, or of a customer's requests, that fails to load comes on the retry. */
+    @Test
+    public void failedPagesComeOnRetry() {
+        for (int i = 1; i <= 20; i++) {
+            call("personas/getOrder", wxLogin("customer-viewer" + i).getString("token"), "order_id", myOrder);
+            publish(buyer, "求购板材" + i);
+        }
+        retryFailedPage(page(openFromMine(mineTab(), R.id.tv_customer, CustomerActivity.class), 0));
+        RecyclerView customers = open(new Intent(app, NewCustomerActivity.class), NewCustomerActivity.class).findViewById(R.id.rv_company);
+        retryFailedPage(customers);
+        item(customers, 20).performClick();
+        retryFailedPage(follow(CustomerRecordActivity.class).findViewById(R.id.rv_customer_record));
     }
 
     private void assertRequestsOpen(CustomerRecordActivity records) {

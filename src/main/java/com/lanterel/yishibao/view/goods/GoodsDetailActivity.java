@@ -18,6 +18,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lanterel.lib_common.network.data.ZHttpListener;
 import com.lanterel.lib_common.network.image.ZImageLoader;
+import com.lanterel.lib_common.utils.ZToast;
 import com.lanterel.lib_common.utils.ZTools;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.adapter.GoodsDetailAdapter;
@@ -150,7 +151,7 @@ public class GoodsDetailActivity extends BaseActivity<ViewModel, ActivityGoodsDe
 
             @Override
             public void onFailure(String message) {
-
+                ZToast.toast(mCxt, message);
             }
         });
     }

@@ -231,6 +231,7 @@ public class GoodsFragment extends BaseFragment<ViewModel, GoodsFragmentBinding>
             public void onFailure(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                pageInfo.prevPage();
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });

@@ -50,6 +50,7 @@ import com.lanterel.yishibao.widget.picture_selector.PictureSelectorConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -188,7 +189,7 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
 
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            ZToast.toast(mCxt, errorMsg);
                         }
                     });
                 }
@@ -229,7 +230,7 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ZToast.toast(mCxt, errorMsg);
             }
         });
     }
@@ -278,7 +279,7 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         if (data != null && data.size() > 0) {
             imgSize = data.size();
             mUploadNum = 0;
-            imgList.clear();
+            imgList = new ArrayList<>(Collections.nCopies(imgSize, (String) null));
             int index = 0;
             for (LocalMedia lm : data) {
                 String path;
@@ -298,11 +299,16 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
     }
 
     private void ossUpload(int index, String path) {
+        final List<String> uploading = imgList;
         ossUtil.upload("goods/", index, path, new OssManagerUtil.OssUploadListener() {
             @Override
             public void onSuccess(int index, String imgPath, String objectName) {
+                if (uploading != imgList) {
+                    //上一次发布未完成的上传，不计入本次
+                    return;
+                }
                 mUploadNum++;
-                imgList.add(objectName);
+                imgList.set(index, objectName);
                 if (imgSize == mUploadNum) {
                     releaseInfo();
                 }
@@ -310,7 +316,10 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
 
             @Override
             public void onFailure(int index) {
-                dismissDialog();
+                if (uploading == imgList) {
+                    dismissDialog();
+                    ZToast.toast(mCxt, "图片上传失败");
+                }
             }
 
             @Override

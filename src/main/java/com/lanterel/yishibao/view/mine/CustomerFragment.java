@@ -86,6 +86,7 @@ public class CustomerFragment extends BaseFragment<CompanyViewModel, CompanyFrag
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
+                    pageInfo.prevPage();
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }

@@ -83,6 +83,7 @@ public class CustomerRecordActivity extends BaseActivity<CompanyRecordViewModel,
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
+                    pageInfo.prevPage();
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }

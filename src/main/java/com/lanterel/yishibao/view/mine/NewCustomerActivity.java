@@ -83,6 +83,7 @@ public class NewCustomerActivity extends BaseActivity<CompanyViewModel, Activity
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
+                    pageInfo.prevPage();
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }

@@ -134,6 +134,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
 
             @Override
             public void onFailure(String msg) {
+                ZToast.toast(mCxt, msg);
             }
         });
     }
@@ -163,6 +164,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoViewModel, Ac
                 @Override
                 public void onFailure() {
                     dismissDialog();
+                    ZToast.toast(mCxt, "图片上传失败");
                 }
             });
         } else {

@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity<ViewModel, ActivitySetttinsBi
         Map<String, Object> params = new HashMap<>();
         params.put("currentVersion", ZTools.getVersionCode(mCxt));
         params.put("paramsRefreshTime", ZSpUtils.getInt("params_refresh_time", 0));
-        HttpUtil.newInstance().postRequest("http://api.service.example/wx/v1/soft/androidUpdate", params, new ZHttpListener<String>() {
+        HttpUtil.newInstance().postRequest("https://api.service.example/wx/v1/soft/androidUpdate", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {

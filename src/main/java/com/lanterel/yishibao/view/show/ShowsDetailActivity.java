@@ -209,6 +209,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
 
             @Override
             public void onFailure(String error) {
+                ZToast.toast(mCxt, error);
             }
         });
     }
@@ -227,7 +228,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
 
             @Override
             public void onFailure(String error) {
-
+                ZToast.toast(mCxt, error);
             }
         });
     }

@@ -238,6 +238,7 @@ public class ShowsFragment extends BaseFragment<ViewModel, ShowsFragmentBinding>
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 //加载失败，显示重试
+                pageInfo.prevPage();
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });

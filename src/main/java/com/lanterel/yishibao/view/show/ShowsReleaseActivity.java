@@ -49,6 +49,7 @@ import com.lanterel.yishibao.widget.picture_selector.PictureSelectorConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +168,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
 
                         @Override
                         public void onFailure(String errorInfo) {
+                            ZToast.toast(mCxt, errorInfo);
                         }
                     });
                 }
@@ -244,7 +246,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
              */
             imgSize = selectList.size();
             mUploadNum = 0;
-            imgList.clear();
+            imgList = new ArrayList<>(Collections.nCopies(imgSize, (String) null));
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia media = selectList.get(i);
                 String path;
@@ -273,11 +275,16 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
      * @param path
      */
     private void ossUpload(int position, String path) {
+        final List<String> uploading = imgList;
         ossUtil.upload("goods/", position, path, new OssManagerUtil.OssUploadListener() {
             @Override
             public void onSuccess(int index, String path, String uploadPath) {
+                if (uploading != imgList) {
+                    //上一次发布未完成的上传，不计入本次
+                    return;
+                }
                 mUploadNum = mUploadNum + 1;
-                imgList.add(uploadPath);
+                imgList.set(index, uploadPath);
                 if (imgSize == mUploadNum) {
                     releaseInfo();
                 }
@@ -285,7 +292,10 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
 
             @Override
             public void onFailure(int taskId) {
-                dismissDialog();
+                if (uploading == imgList) {
+                    dismissDialog();
+                    ZToast.toast(mCxt, "图片上传失败");
+                }
             }
 
             @Override

@@ -148,7 +148,7 @@ public class StoreDetailActivity extends BaseActivity<ViewModel, ActivityStoreDe
 
             @Override
             public void onFailure(String msg) {
-
+                ZToast.toast(mCxt, msg);
             }
         });
 

@@ -243,6 +243,7 @@ public class StoreFragment extends BaseFragment<ViewModel, StoreFragmentBinding>
             public void onFailure(String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                pageInfo.prevPage();
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });

@@ -48,6 +48,7 @@ import com.lanterel.yishibao.widget.picture_selector.PictureSelectorConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,7 +196,7 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
     if (images != null && images.size() > 0) {
       imgSize = images.size();
       mUploadNum = 0;
-      imgList.clear();
+      imgList = new ArrayList<>(Collections.nCopies(imgSize, (String) null));
       int i = 0;
       for (LocalMedia media : images) {
         String path;
@@ -212,7 +213,7 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
         if (path.contains("http")) {
           //网络图片
           mUploadNum++;
-          imgList.add(path);
+          imgList.set(i, path);
           if (imgSize == mUploadNum) {
             releaseInfo();
           }
@@ -231,11 +232,16 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
   private void ossUpload(int index, String filePath) {
     ZLog.i("--------------ossUpload---------------------");
     String ossPath = "provider/";
+    final List<String> uploading = imgList;
     ossUtil.upload(ossPath, index, filePath, new OssManagerUtil.OssUploadListener() {
       @Override
       public void onSuccess(int index, String filePath, String ossPath) {
+        if (uploading != imgList) {
+          //上一次发布未完成的上传，不计入本次
+          return;
+        }
         mUploadNum++;
-        imgList.add(ossPath);
+        imgList.set(index, ossPath);
         if (imgSize == mUploadNum) {
           //全部图片处理完成后发布
           releaseInfo();
@@ -244,7 +250,10 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
 
       @Override
       public void onFailure(int index) {
-        dismissDialog();
+        if (uploading == imgList) {
+          dismissDialog();
+          ZToast.toast(mCxt, "图片上传失败");
+        }
       }
 
       @Override
