@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.server.StubServer;
 import com.lanterel.yishibao.utils.HttpUtil;
@@ -129,6 +131,23 @@ public abstract class AppTestSupport {
     public static void scrollToEnd(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         item(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    /** A load-more at the list's end fails while the server is away; with it back, a tap on the list's footer retries. */
+    public void failThenRetryMore(RecyclerView list) {
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        serverDown();
+        scrollToEnd(list);
+        waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        serverBack();
+        item(list, list.getAdapter().getItemCount() - 1).performClick();
+    }
+
+    /** A list of 21 showing its first page: the next page fails to load, a tap on the footer with the server back brings it. */
+    public void retryFailedPage(RecyclerView list) {
+        waitFor(() -> data(list).size() == 20);
+        failThenRetryMore(list);
+        waitFor(() -> data(list).size() == 21);
     }
 
     public static String text(View parent, int id) {

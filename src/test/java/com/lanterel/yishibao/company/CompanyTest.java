@@ -18,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.citypicker.bean.CitySelectBean;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
@@ -98,16 +95,7 @@ public class CompanyTest extends AppTestSupport {
         CompanyActivity page = start(CompanyActivity::start, CompanyActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 20);
-        layout(list, 600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        serverDown();
-        list.scrollToPosition(20);
-        layout(list, 600);
-        BaseLoadMoreModule loadMore = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
-        waitFor(() -> loadMore.getLoadMoreStatus() == LoadMoreStatus.Fail);
-        serverBack();
-        layout(list, 600);
-        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        failThenRetryMore(list);
         waitFor(() -> data(list).size() == 21);
     }
 
@@ -318,12 +306,6 @@ public class CompanyTest extends AppTestSupport {
     private <T extends Activity> T start(Consumer<Activity> starter, Class<T> type) {
         starter.accept(open(new Intent(), Activity.class));
         return follow(type);
-    }
-
-    private static void layout(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
     }
 
 }

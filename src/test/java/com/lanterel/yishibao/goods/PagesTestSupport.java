@@ -8,14 +8,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
-import com.lanterel.yishibao.utils.HttpUtil;
 import com.lanterel.yishibao.view.goods.GoodsFragment;
 import com.lanterel.yishibao.view.main.FragmentHostActivity;
 import com.lanterel.yishibao.view.mine.MineFragment;
@@ -23,7 +19,7 @@ import com.lanterel.yishibao.view.show.ShowsFragment;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** The goods, shows and vendor pages as the mine tab opens them, and what their tests share; any paged list may use the retry of a failed page. */
+/** The goods, shows and vendor pages as the mine tab opens them, and what their tests share. */
 public abstract class PagesTestSupport extends AppTestSupport {
 
     /** Signs in with a bound phone, as a user who may publish. */
@@ -42,18 +38,6 @@ public abstract class PagesTestSupport extends AppTestSupport {
         mine.findViewById(page == GoodsFragment.class ? R.id.tv_goods
                 : page == ShowsFragment.class ? R.id.tv_shows : R.id.tv_store).performClick();
         return follow(FragmentHostActivity.class);
-    }
-
-    /** A list of 21 showing its first page: the next page fails to load, a tap on the footer with the server back brings it. */
-    public static void retryFailedPage(RecyclerView list) {
-        String up = HttpUtil.server;
-        waitFor(() -> data(list).size() == 20);
-        serverDown();
-        scrollToEnd(list);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        HttpUtil.server = up;
-        item(list, list.getAdapter().getItemCount() - 1).performClick();
-        waitFor(() -> data(list).size() == 21);
     }
 
     /** Publishes with the server away, which tells that the picture failed to upload; then again with it back. */

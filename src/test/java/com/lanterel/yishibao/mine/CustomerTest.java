@@ -1,6 +1,5 @@
 package com.lanterel.yishibao.mine;
 
-import static com.lanterel.yishibao.goods.PagesTestSupport.retryFailedPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

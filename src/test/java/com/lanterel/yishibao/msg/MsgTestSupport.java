@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.YishiApp;
@@ -30,16 +27,6 @@ abstract class MsgTestSupport extends AppTestSupport {
         main.findViewById(R.id.tvMainMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** A load-more at the list's end fails while the server is away; with it back, a tap on the list's footer retries. */
-    void failThenRetryMore(RecyclerView list) {
-        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
-        serverDown();
-        scrollToEnd(list);
-        waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
-        serverBack();
-        item(list, list.getAdapter().getItemCount() - 1).performClick();
     }
 
     JSONObject offer(String token, int orderId, String content) {

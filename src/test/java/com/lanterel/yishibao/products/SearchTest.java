@@ -12,9 +12,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.view.homepage.OtherRequirementActivity;
@@ -108,12 +105,7 @@ public class SearchTest extends AppTestSupport {
         assertEquals(word, ((EditText) more.findViewById(R.id.etSearchWord)).getText().toString());
         RecyclerView list = more.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 20);
-        serverDown();
-        scrollToEnd(list);
-        BaseLoadMoreModule loadMore = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
-        waitFor(() -> loadMore.getLoadMoreStatus() == LoadMoreStatus.Fail);
-        serverBack();
-        item(list, 20).performClick();
+        failThenRetryMore(list);
         waitFor(() -> data(list).size() == total);
         return list;
     }

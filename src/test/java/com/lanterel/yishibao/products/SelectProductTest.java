@@ -10,11 +10,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanterel.lib_common.utils.ZSpUtils;
 import com.lanterel.yishibao.AppTestSupport;
 import com.lanterel.yishibao.R;
-import com.lanterel.yishibao.adapter.SelectProductAdapter;
 import com.lanterel.yishibao.view.homepage.MyProductActivity;
 import com.lanterel.yishibao.view.main.AddProductActivity;
 import com.lanterel.yishibao.view.main.SelectProductActivity;
@@ -81,11 +79,7 @@ public class SelectProductTest extends AppTestSupport {
         openSelect();
         search("测试石");
         waitFor(() -> text(item(stones, 0), R.id.tv_name).startsWith("测试石"));
-        serverDown();
-        scrollToEnd(stones);
-        waitFor(() -> ((SelectProductAdapter) stones.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        serverBack();
-        item(stones, 20).performClick();
+        failThenRetryMore(stones);
         waitFor(() -> data(stones).size() == 22);
     }
 
