@@ -20,7 +20,7 @@ import com.lanterel.yishibao.view.show.ShowsFragment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods, shows and vendor pages as the mine tab opens them, and what their tests share. */
-public abstract class PagesTestSupport extends AppTestSupport {
+abstract class PagesTestSupport extends AppTestSupport {
 
     /** Signs in with a bound phone, as a user who may publish. */
     int signInWithPhone(String wxCode, String phone) {
