@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class ActivityAddProductBindingImpl extends ActivityAddProductBinding  {
@@ -64,7 +65,7 @@ public class ActivityAddProductBindingImpl extends ActivityAddProductBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ActivityAddProductBindingImpl extends ActivityAddProductBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.widget.TitleBarView;
 
@@ -72,7 +73,7 @@ public class ActivityMyReqirementBindingImpl extends ActivityMyReqirementBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ActivityMyReqirementBindingImpl extends ActivityMyReqirementBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.widget.TitleBarView;
 
@@ -70,7 +71,7 @@ public class ActivityOpenNoticeBindingImpl extends ActivityOpenNoticeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class ActivityOpenNoticeBindingImpl extends ActivityOpenNoticeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 

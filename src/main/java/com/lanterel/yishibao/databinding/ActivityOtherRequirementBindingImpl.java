@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 import com.lanterel.yishibao.widget.TitleBarView;
 
@@ -75,7 +76,7 @@ public class ActivityOtherRequirementBindingImpl extends ActivityOtherRequiremen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -88,7 +89,7 @@ public class ActivityOtherRequirementBindingImpl extends ActivityOtherRequiremen
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 

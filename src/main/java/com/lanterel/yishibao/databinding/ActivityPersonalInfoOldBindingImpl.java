@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class ActivityPersonalInfoOldBindingImpl extends ActivityPersonalInfoOldBinding {
@@ -130,8 +131,7 @@ public class ActivityPersonalInfoOldBindingImpl extends ActivityPersonalInfoOldB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lanterel.yishibao.viewmodel.PersonalInfoViewModel) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class ActivityPersonalInfoOldBindingImpl extends ActivityPersonalInfoOldB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -160,7 +160,7 @@ public class ActivityPersonalInfoOldBindingImpl extends ActivityPersonalInfoOldB
         return false;
     }
     private boolean onChangeViewModelNick(androidx.databinding.ObservableField<java.lang.String> ViewModelNick, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -169,7 +169,7 @@ public class ActivityPersonalInfoOldBindingImpl extends ActivityPersonalInfoOldB
         return false;
     }
     private boolean onChangeViewModelIntroduce(androidx.databinding.ObservableField<java.lang.String> ViewModelIntroduce, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class ActivitySelectProductBindingImpl extends ActivitySelectProductBinding  {
@@ -105,10 +106,10 @@ public class ActivitySelectProductBindingImpl extends ActivitySelectProductBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lanterel.yishibao.viewmodel.SelectProductViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.viewClick == variableId) {
             setViewClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivitySelectProductBindingImpl extends ActivitySelectProductBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setViewClick(@Nullable android.view.View.OnClickListener ViewClick) {
@@ -130,7 +131,7 @@ public class ActivitySelectProductBindingImpl extends ActivitySelectProductBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ActivitySelectProductBindingImpl extends ActivitySelectProductBindi
         return false;
     }
     private boolean onChangeViewModelInputStr(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInputStr, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class ActivityStoreDetailBindingImpl extends ActivityStoreDetailBinding {
@@ -74,8 +75,7 @@ public class ActivityStoreDetailBindingImpl extends ActivityStoreDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: viewClick
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ActivityStoreDetailBindingImpl extends ActivityStoreDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class ActivitySuggestBindingImpl extends ActivitySuggestBinding {
@@ -60,8 +61,7 @@ public class ActivitySuggestBindingImpl extends ActivitySuggestBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lanterel.yishibao.viewmodel.SuggestViewModel) variable);
         }
         else {

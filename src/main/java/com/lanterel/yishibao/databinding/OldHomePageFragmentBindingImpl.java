@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanterel.yishibao.BR;
 import com.lanterel.yishibao.R;
 
 public class OldHomePageFragmentBindingImpl extends OldHomePageFragmentBinding {
@@ -110,7 +111,7 @@ public class OldHomePageFragmentBindingImpl extends OldHomePageFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewClick == variableId) {
             setViewClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class OldHomePageFragmentBindingImpl extends OldHomePageFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewClick);
         super.requestRebind();
     }
 
