@@ -21,26 +21,26 @@ import java.util.Map;
  */
 public class PushRegisterService extends IntentService {
 
-    private static final String ACTION_FOO = "com.lanterel.yishibao.ali.action.register_again";
+    private static final String ACTION_REGISTER_AGAIN = "com.lanterel.yishibao.ali.action.register_again";
 
-    private static final String EXTRA_PARAM1 = "com.lanterel.yishibao.ali.extra.PARAM1";
-    private static final String EXTRA_PARAM2 = "com.lanterel.yishibao.ali.extra.PARAM2";
+    private static final String EXTRA_PRE_DEVICE_ID = "com.lanterel.yishibao.ali.extra.PARAM1";
+    private static final String EXTRA_CUR_DEVICE_ID = "com.lanterel.yishibao.ali.extra.PARAM2";
 
     public PushRegisterService() {
         super("PushRegisterService");
     }
 
     /**
-     * Starts this service to perform action Foo with the given parameters. If
+     * Starts this service to bind the current device id to the user in place of the previous one. If
      * the service is already performing a task this action will be queued.
      *
      * @see IntentService
      */
-    public static void startService(Context context, String param1, String param2) {
+    public static void startService(Context context, String preDeviceId, String curDeviceId) {
         Intent intent = new Intent(context, PushRegisterService.class);
-        intent.setAction(ACTION_FOO);
-        intent.putExtra(EXTRA_PARAM1, param1);
-        intent.putExtra(EXTRA_PARAM2, param2);
+        intent.setAction(ACTION_REGISTER_AGAIN);
+        intent.putExtra(EXTRA_PRE_DEVICE_ID, preDeviceId);
+        intent.putExtra(EXTRA_CUR_DEVICE_ID, curDeviceId);
         context.startService(intent);
     }
 
@@ -48,22 +48,22 @@ public class PushRegisterService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                final String param2 = intent.getStringExtra(EXTRA_PARAM2);
-                handleActionFoo(param1, param2);
+            if (ACTION_REGISTER_AGAIN.equals(action)) {
+                final String preDeviceId = intent.getStringExtra(EXTRA_PRE_DEVICE_ID);
+                final String curDeviceId = intent.getStringExtra(EXTRA_CUR_DEVICE_ID);
+                handleRegisterAgain(preDeviceId, curDeviceId);
             }
         }
     }
 
     /**
-     * Handle action Foo in the provided background thread with the provided
-     * parameters.
+     * Handle the re-registration in the provided background thread with the provided
+     * device ids.
      */
-    private void handleActionFoo(String param1, String param2) {
+    private void handleRegisterAgain(String preDeviceId, String curDeviceId) {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("pre_device_id", TextUtils.isEmpty(param1) ? "" : param1);
-        paramMap.put("cur_device_id", TextUtils.isEmpty(param2) ? "" : param2);
+        paramMap.put("pre_device_id", TextUtils.isEmpty(preDeviceId) ? "" : preDeviceId);
+        paramMap.put("cur_device_id", TextUtils.isEmpty(curDeviceId) ? "" : curDeviceId);
         HttpUtil.newInstance().postRequest("http://api.example/wx/v1/user/rebindDid", paramMap, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String responseStr) {

@@ -218,10 +218,10 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
                     }
 
                     //设备绑定用户
-                    String newDevice_id = user.getDevice_id();
-                    String oldDevice_id = ZSpUtils.getString("device_id", "");
-                    if (!TextUtils.isEmpty(oldDevice_id)) {
-                        PushRegisterService.startService(YishiApp.mApp, newDevice_id, oldDevice_id);
+                    String preDeviceId = user.getDevice_id();
+                    String curDeviceId = ZSpUtils.getString("device_id", "");
+                    if (!TextUtils.isEmpty(curDeviceId)) {
+                        PushRegisterService.startService(YishiApp.mApp, preDeviceId, curDeviceId);
                     }
 
                 }
