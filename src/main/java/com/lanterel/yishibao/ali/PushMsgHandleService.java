@@ -211,8 +211,8 @@ public class PushMsgHandleService extends IntentService {
         List<Integer> idsList = HttpUtil.parseToList(mDataStr, Integer.class);
         if (idsList != null && idsList.size() > 0) {
             DaoUtils daoUtils = new DaoUtils();
-            boolean isT = daoUtils.deleteModelByIds(idsList);
-            if (isT) {
+            boolean isDeleted = daoUtils.deleteModelByIds(idsList);
+            if (isDeleted) {
                 //刷新数据库内容
                 EventBus.getDefault().post(new MessageEvent<Boolean>(334562, true));
             }

@@ -201,9 +201,9 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
                             bean.setCity(city);
                             bean.setCounty(district);
                             bean.setAdcode(adcode);
-                            Map<String, Object> params1 = new HashMap<>();
-                            params1.put("address", JSON.toJSONString(bean));
-                            HttpUtil.newInstance().postRequest("https://api.example/wx/v1/user/alterAddress", params1, new ZHttpListener<String>() {
+                            Map<String, Object> addressParams = new HashMap<>();
+                            addressParams.put("address", JSON.toJSONString(bean));
+                            HttpUtil.newInstance().postRequest("https://api.example/wx/v1/user/alterAddress", addressParams, new ZHttpListener<String>() {
                                 @Override
                                 public void onSuccess(String info) {
 

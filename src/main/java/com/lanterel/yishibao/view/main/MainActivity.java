@@ -291,9 +291,9 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
                     break;
                 case 627:
                     ZLog.i("----life----HomePageFragment----REFRESH_ORDER_IN_ONNEWINTENT----");
-                    String str = event.getData();
-                    if (!TextUtils.isEmpty(str)) {
-                        mBinding.tvTintInfo.setText(str);
+                    String tintInfo = event.getData();
+                    if (!TextUtils.isEmpty(tintInfo)) {
+                        mBinding.tvTintInfo.setText(tintInfo);
                         mBinding.llTintInfo.setVisibility(View.VISIBLE);
                     }
                     break;
