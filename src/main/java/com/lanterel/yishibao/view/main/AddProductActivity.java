@@ -127,9 +127,9 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
             ZToast.toast(mCxt,"请上传1张产品近照");
             return;
         }
-        String phone = mBinding.inputName.getText();
-        String company = mBinding.inputArea.getText();
-        if(TextUtils.isEmpty(phone)){
+        String name = mBinding.inputName.getText();
+        String address = mBinding.inputArea.getText();
+        if(TextUtils.isEmpty(name)){
             ZToast.toast(mCxt,"请输入产品名称");
             return;
         }
@@ -148,8 +148,8 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                 imgList.add(downloadUrl);
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("name",phone);
-                map.put("address",company);
+                map.put("name",name);
+                map.put("address",address);
                 map.put("imgs",JSON.toJSONString(imgList));
 
                 HttpUtil.newInstance().postRequest("https://app.example/wx/v1/stone/createStone",map,new ZHttpListener<String>() {

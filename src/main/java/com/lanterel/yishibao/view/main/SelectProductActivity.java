@@ -77,7 +77,7 @@ public class SelectProductActivity extends
         });
         isDisplayFooter = getIntent().getBooleanExtra(TYPE_REQUIREMENT, false);
         mAdapter = new SelectProductAdapter(isDisplayFooter);
-        mAdapter.setEmptyView(getHeaderView());
+        mAdapter.setEmptyView(getEmptyView());
         mAdapter.setAnimationEnable(true);
         mBinding.rvProduct.setAdapter(mAdapter);
         if (isDisplayFooter) {
@@ -143,7 +143,7 @@ public class SelectProductActivity extends
         });
     }
 
-    private View getHeaderView() {
+    private View getEmptyView() {
         View view = LayoutInflater.from(mCxt).inflate(R.layout.empty_view_product_search, null);
         view.findViewById(R.id.rbYes).setOnClickListener(this);
         view.findViewById(R.id.rbNo).setOnClickListener(this);
