@@ -184,9 +184,9 @@ public class LeaveMsgPopupView extends BottomPopupView implements View.OnClickLi
     private void ossUpload(int index, String localPath) {
         ossUtil.upload("offer/", index, localPath, new OssManagerUtil.OssUploadListener() {
             @Override
-            public void onSuccess(int index, String localPath, String filePath) {
+            public void onSuccess(int index, String objectKey, String url) {
                 mUploadNum++;
-                imgList.set(index, filePath);
+                imgList.set(index, url);
                 if(imgSize == mUploadNum){
                     releaseInfo();
                 }

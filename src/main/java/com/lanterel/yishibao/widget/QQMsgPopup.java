@@ -23,8 +23,8 @@ public class QQMsgPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView title = findViewById(R.id.tv_msg);
-        title.setText(msgStr);
+        TextView tvMsg = findViewById(R.id.tv_msg);
+        tvMsg.setText(msgStr);
         LinearLayout rlPopup = findViewById(R.id.rl_popup);
         rlPopup.setOnTouchListener(new View.OnTouchListener() {
             @Override

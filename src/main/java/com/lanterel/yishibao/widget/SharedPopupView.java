@@ -20,12 +20,12 @@ public class SharedPopupView extends BottomPopupView implements View.OnClickList
         void onClickCircle();
     }
 
-    public SharedPopupView(Context context, String title, String content, OnSharedListener check) {
+    public SharedPopupView(Context context, String title, String content, OnSharedListener listener) {
         super(context);
         mCxt = context;
         mTitle = title;
         mContent = content;
-        listener = check;
+        this.listener = listener;
     }
 
     @Override
