@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -89,7 +90,7 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                     .setPictureWindowAnimationStyle(mWindowAnimationStyle)
                     .isCamera(true) //是否显示拍照
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(1) //单选
+                    .selectionMode(PictureConfig.SINGLE) //单选
                     .isSingleDirectReturn(true) //单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                     .previewImage(true)
                     .enableCrop(true) //需要截图

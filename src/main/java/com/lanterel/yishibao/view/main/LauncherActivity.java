@@ -175,7 +175,7 @@ public class LauncherActivity extends BaseActivity<ViewModel, ActivityLauncherBi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ZLog.d("onPermissions onActivityResult");
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             requiresReadWritePermission();
         }
     }
