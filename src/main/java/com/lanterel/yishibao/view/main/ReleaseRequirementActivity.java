@@ -252,7 +252,7 @@ public class ReleaseRequirementActivity extends BaseActivity<ReleaseRequirementV
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CITY && resultCode == Activity.RESULT_OK && data != null) {
-            String jsonData = data.getStringExtra("result_data_city_list_three");
+            String jsonData = data.getStringExtra(CityPickThreeActivity.RESULT_DATA);
             List<CitySelectBean> result = TextUtils.isEmpty(jsonData) ? null : HttpUtil.parseToList(jsonData, CitySelectBean.class);
             if (result == null || result.size() == 0) {
                 return;
