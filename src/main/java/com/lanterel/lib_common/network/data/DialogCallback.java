@@ -32,8 +32,7 @@ public abstract class DialogCallback<S> extends Callback<S, String> {
     @Override
     public Type getSucceed() {
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
-        Type t = type.getActualTypeArguments()[0];
-        return t;
+        return type.getActualTypeArguments()[0];
     }
 
     @Override

@@ -41,8 +41,7 @@ public abstract class ZSimpleCallback<S> extends Callback<S, String> {
     @Override
     public Type getSucceed() {
         ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
-        Type type = parameterizedType.getActualTypeArguments()[0];
-        return type;
+        return parameterizedType.getActualTypeArguments()[0];
     }
 
     @Override
