@@ -407,11 +407,10 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
      * 更新中提示
      */
     private CustomDownloadingDialogListener createCustomDownloadingDialog() {
-        CustomDownloadingDialogListener dialogListener = new CustomDownloadingDialogListener() {
+        return new CustomDownloadingDialogListener() {
             @Override
             public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
-                BaseDialog dialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
-                return dialog;
+                return new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
             }
 
             @Override
@@ -422,14 +421,13 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
                 textView.setText(getString(R.string.versionchecklib_progress, progress));
             }
         };
-        return dialogListener;
     }
 
     /**
      * 强制更新提示
      */
     private CustomVersionDialogListener createForceDialog() {
-        CustomVersionDialogListener dialogListener = new CustomVersionDialogListener() {
+        return new CustomVersionDialogListener() {
             @Override
             public Dialog getCustomVersionDialog(Context context, UIData versionBundle) {
                 BaseDialog dialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_force);
@@ -440,14 +438,13 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
                 return dialog;
             }
         };
-        return dialogListener;
     }
 
     /**
      * 正常更新提示
      */
     private CustomVersionDialogListener createNormalDialog() {
-        CustomVersionDialogListener dialogListener = new CustomVersionDialogListener() {
+        return new CustomVersionDialogListener() {
 
             @Override
             public Dialog getCustomVersionDialog(Context context, UIData versionBundle) {
@@ -459,7 +456,6 @@ public class MainActivity extends BaseActivity<ViewModel, MainActivityBinding> {
                 return dialog;
             }
         };
-        return dialogListener;
     }
 
     private UIData crateUIData(AppUpdateBean bean) {
