@@ -110,7 +110,7 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                                 } else {
                                     imgPath = media.getPath();
                                 }
-                                ZImageLoader.loadRoundedCorners((Context) mCxt, mBinding.ivProduct, imgPath,
+                                ZImageLoader.loadRoundedCorners(mCxt, mBinding.ivProduct, imgPath,
                                         ZDisplayUtil.dip2px(mCxt,8), R.mipmap.ic_default_square);
                             }
                         }
@@ -137,8 +137,7 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
 
         showDialog();
 
-        String imgUrl = "product/";
-        ossUtil.upload(imgUrl,0,imgPath,new OssManagerUtil.OssUploadListener() {
+        ossUtil.upload("product/",0,imgPath,new OssManagerUtil.OssUploadListener() {
             @Override
             public void onProgress(int ossPostion, long currentSize, long totalSize) {
             }
