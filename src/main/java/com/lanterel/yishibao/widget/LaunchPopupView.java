@@ -45,8 +45,7 @@ public class LaunchPopupView extends CenterPopupView implements View.OnClickList
 
         tv_title.setText("隐私政策与用户协议");
 
-        String llText = "尊敬的用户：在使用软件之前，为了让您更好的了解我们是如何保护用户的个人信息，请仔细阅读《隐私政策》和《用户协议》。如您同意，请点击\"同意\"开始接受我们的服务。";
-        SpannableString spanStr = new SpannableString(llText);
+        SpannableString spanStr = new SpannableString("尊敬的用户：在使用软件之前，为了让您更好的了解我们是如何保护用户的个人信息，请仔细阅读《隐私政策》和《用户协议》。如您同意，请点击\"同意\"开始接受我们的服务。");
         spanStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {

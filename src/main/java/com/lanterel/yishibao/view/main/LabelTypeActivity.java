@@ -111,8 +111,7 @@ public class LabelTypeActivity extends BaseActivity<ViewModel, ActivityLabelType
         HttpUtil.newInstance().postRequest("https://api.example/wx/v1/stone/getRegionHot", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
-                List<StonesBean> result = HttpUtil.parseToList(data, StonesBean.class);
-                mAdapter.setList(result);
+                mAdapter.setList(HttpUtil.parseToList(data, StonesBean.class));
             }
 
             @Override
