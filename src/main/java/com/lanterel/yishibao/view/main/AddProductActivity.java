@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -89,7 +90,7 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                     .setPictureWindowAnimationStyle(mWindowAnimationStyle)
                     .isCamera(true) //是否显示拍照
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(1) //单选
+                    .selectionMode(PictureConfig.SINGLE) //单选
                     .isSingleDirectReturn(true) //单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                     .previewImage(true)
                     .enableCrop(true) //需要截图
@@ -109,7 +110,7 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                                 } else {
                                     imgPath = media.getPath();
                                 }
-                                ZImageLoader.loadRoundedCorners((Context) mCxt, mBinding.ivProduct, imgPath,
+                                ZImageLoader.loadRoundedCorners(mCxt, mBinding.ivProduct, imgPath,
                                         ZDisplayUtil.dip2px(mCxt,8), R.mipmap.ic_default_square);
                             }
                         }
@@ -127,17 +128,16 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
             ZToast.toast(mCxt,"请上传1张产品近照");
             return;
         }
-        String phone = mBinding.inputName.getText();
-        String company = mBinding.inputArea.getText();
-        if(TextUtils.isEmpty(phone)){
+        String name = mBinding.inputName.getText();
+        String address = mBinding.inputArea.getText();
+        if(TextUtils.isEmpty(name)){
             ZToast.toast(mCxt,"请输入产品名称");
             return;
         }
 
         showDialog();
 
-        String imgUrl = "product/";
-        ossUtil.upload(imgUrl,0,imgPath,new OssManagerUtil.OssUploadListener() {
+        ossUtil.upload("product/",0,imgPath,new OssManagerUtil.OssUploadListener() {
             @Override
             public void onProgress(int ossPostion, long currentSize, long totalSize) {
             }
@@ -148,8 +148,8 @@ public class AddProductActivity extends BaseActivity<ViewModel, ActivityAddProdu
                 imgList.add(downloadUrl);
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("name",phone);
-                map.put("address",company);
+                map.put("name",name);
+                map.put("address",address);
                 map.put("imgs",JSON.toJSONString(imgList));
 
                 HttpUtil.newInstance().postRequest("https://app.example/wx/v1/stone/createStone",map,new ZHttpListener<String>() {

@@ -201,9 +201,9 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
                             bean.setCity(city);
                             bean.setCounty(district);
                             bean.setAdcode(adcode);
-                            Map<String, Object> params1 = new HashMap<>();
-                            params1.put("address", JSON.toJSONString(bean));
-                            HttpUtil.newInstance().postRequest("https://api.example/wx/v1/user/alterAddress", params1, new ZHttpListener<String>() {
+                            Map<String, Object> addressParams = new HashMap<>();
+                            addressParams.put("address", JSON.toJSONString(bean));
+                            HttpUtil.newInstance().postRequest("https://api.example/wx/v1/user/alterAddress", addressParams, new ZHttpListener<String>() {
                                 @Override
                                 public void onSuccess(String info) {
 
@@ -218,10 +218,10 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
                     }
 
                     //设备绑定用户
-                    String newDevice_id = user.getDevice_id();
-                    String oldDevice_id = ZSpUtils.getString("device_id", "");
-                    if (!TextUtils.isEmpty(oldDevice_id)) {
-                        PushRegisterService.startService(YishiApp.mApp, newDevice_id, oldDevice_id);
+                    String preDeviceId = user.getDevice_id();
+                    String curDeviceId = ZSpUtils.getString("device_id", "");
+                    if (!TextUtils.isEmpty(curDeviceId)) {
+                        PushRegisterService.startService(YishiApp.mApp, preDeviceId, curDeviceId);
                     }
 
                 }
