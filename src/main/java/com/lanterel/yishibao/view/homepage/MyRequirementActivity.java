@@ -112,12 +112,12 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
         mHeadAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ImageView traveling_img = (ImageView) mHeadAdapter.getViewByPosition(position, R.id.iv_require_img);
+                ImageView imageView = (ImageView) mHeadAdapter.getViewByPosition(position, R.id.iv_require_img);
                 List<String> data = mHeadAdapter.getData();
                 List<String> stringList = new ArrayList<>();
                 stringList.addAll(data);
                 new XPopup.Builder(mCxt)
-                        .asImageViewer(traveling_img, position, stringList, new OnSrcViewUpdateListener() {
+                        .asImageViewer(imageView, position, stringList, new OnSrcViewUpdateListener() {
                             @Override
                             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                 popupView.updateSrcView((ImageView) rvHeadImg.getChildAt(position));
@@ -329,8 +329,7 @@ public class MyRequirementActivity extends BaseActivity<RequirementViewModel, Ac
         HttpUtil.newInstance().postRequest("http://api.example/wx/v1/order/refreshMyOrder", map, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String result) {
-                int endTime = HttpUtil.parseToObject(result, Integer.class);
-                setTimer(endTime);
+                setTimer(HttpUtil.parseToObject(result, Integer.class));
                 ZToast.toast(mCxt, "求购时间延长至24小时");
                 EventBus.getDefault().post(new MessageEvent(510, true));
             }
