@@ -408,7 +408,7 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
     /**
      * 微信分享目标场景
      */
-    private int mTargetScene = 0;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
 
     @Override
     public void onTitleBarRightListener() {
