@@ -297,16 +297,16 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
         if (list != null && list.size() > 0) {
             rootTel.setVisibility(View.VISIBLE);
             int width = ZDisplayUtil.dip2px(GlobalAppRuntimeInfo.getContext(), 28);
-            int padding = ZDisplayUtil.dip2px(GlobalAppRuntimeInfo.getContext(), 18);
-            int pd = ZDisplayUtil.dip2px(GlobalAppRuntimeInfo.getContext(), 1);
+            int margin = ZDisplayUtil.dip2px(GlobalAppRuntimeInfo.getContext(), 18);
+            int padding = ZDisplayUtil.dip2px(GlobalAppRuntimeInfo.getContext(), 1);
             int size = list.size() > 10 ? 10 : list.size();
             for (int i = 0; i < size; i++) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
-                layoutParams.setMargins(i * padding, 0, 0, 0);
+                layoutParams.setMargins(i * margin, 0, 0, 0);
                 ImageView imageView = new ImageView(GlobalAppRuntimeInfo.getContext());
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setPadding(pd, pd, pd, pd);
+                imageView.setPadding(padding, padding, padding, padding);
                 imageView.setBackgroundResource(R.drawable.bg_white_round);
                 ZImageLoader.loadCircle(imageView, list.get(i), R.mipmap.ic_head_mine);
                 rootImg.addView(imageView, i);
@@ -467,11 +467,11 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
                     }
                     break;
                 case 333311: //回复留言
-                    LeaveMessageBean aBean = (LeaveMessageBean) event.getData();
-                    if (aBean != null && mOrderId == aBean.getOrder_id()) {
+                    LeaveMessageBean reply = (LeaveMessageBean) event.getData();
+                    if (reply != null && mOrderId == reply.getOrder_id()) {
                         for (LeaveMessageBean bean : mAdapter.getData()) {
-                            if (bean.getId() == aBean.getOffer_id()) {
-                                bean.setReply(aBean.getReply());
+                            if (bean.getId() == reply.getOffer_id()) {
+                                bean.setReply(reply.getReply());
                                 mAdapter.notifyDataSetChanged();
                             }
                         }
