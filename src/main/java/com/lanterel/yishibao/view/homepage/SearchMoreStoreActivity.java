@@ -168,14 +168,14 @@ public class SearchMoreStoreActivity extends BaseActivity<ViewModel, ActivitySea
             public void onSuccess(String data) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);//启用加载更多
-                List<StoreBean> stoneList = HttpUtil.parseToList(data, StoreBean.class);
-                ZLog.i("-------data.size==" + stoneList.size());
+                List<StoreBean> storeList = HttpUtil.parseToList(data, StoreBean.class);
+                ZLog.i("-------data.size==" + storeList.size());
                 if (pageInfo.isFirstPage()) {
-                    mAdapter.setList(stoneList);
+                    mAdapter.setList(storeList);
                 } else {
-                    mAdapter.addData(stoneList);
+                    mAdapter.addData(storeList);
                 }
-                if (stoneList.size() < 20) {
+                if (storeList.size() < 20) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();    //加载结束
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete(); //加载完毕
@@ -183,7 +183,7 @@ public class SearchMoreStoreActivity extends BaseActivity<ViewModel, ActivitySea
             }
 
             @Override
-            public void onFailure(String data) {
+            public void onFailure(String error) {
                 pageInfo.prevPage();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);                   //启用加载更多
