@@ -162,10 +162,10 @@ public class SearchActivity extends BaseActivity<ViewModel, ActivitySearchBindin
         HttpUtil.newInstance().postRequest("http://api.stone-market.example/wx/v1/soft/searchAll", paramsMap, new ZHttpListener<String>() {
 
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String result) {
                 mBinding.llRoot.setVisibility(View.VISIBLE);
                 mSwipeRefreshLayout.setRefreshing(false);
-                SearchListBean searchListBean = HttpUtil.parseToObject(bean, SearchListBean.class);
+                SearchListBean searchListBean = HttpUtil.parseToObject(result, SearchListBean.class);
                 if (searchListBean != null) {
                     List<StonesBean> mStoneList = searchListBean.getStones();
                     if(mStoneList != null && mStoneList.size()>0){

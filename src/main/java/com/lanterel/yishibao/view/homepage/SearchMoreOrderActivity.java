@@ -156,10 +156,10 @@ public class SearchMoreOrderActivity extends BaseActivity<ViewModel, ActivitySea
         HttpUtil.newInstance().postRequest("http://api.stone-market.example/wx/v1/order/search", paramsMap, new ZHttpListener<String>() {
 
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                List<RequirementBean> dataList = HttpUtil.parseToList(bean, RequirementBean.class);
+                List<RequirementBean> dataList = HttpUtil.parseToList(result, RequirementBean.class);
                 ZLog.i("-------data.size==" + dataList.size());
 
                 if (pageInfo.isFirstPage()) {

@@ -156,10 +156,10 @@ public class SearchMoreStoneActivity extends BaseActivity<ViewModel, ActivitySea
         HttpUtil.newInstance().postRequest("http://api.stone-market.example/wx/v1/stone/search", paramsMap, new ZHttpListener<String>() {
 
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                List<StonesBean> dataList = HttpUtil.parseToList(bean, StonesBean.class);
+                List<StonesBean> dataList = HttpUtil.parseToList(result, StonesBean.class);
                 ZLog.i("-------data.size==" + dataList.size());
 
                 if (pageInfo.isFirstPage()) {
