@@ -230,7 +230,7 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
                 String url = "http://api.example/wx/v1/company/reApplyCompany";
                 HttpUtil.newInstance().postRequest(url, null, new ZHttpListener<String>() {
                     @Override
-                    public void onSuccess(String o) {
+                    public void onSuccess(String result) {
                         dismissDialog();
                         loadData();
                     }
@@ -314,9 +314,9 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
         if (null != list && list.size() > 0) {
             ossUtil.uploadMulti("company/", list, new OssManagerUtil.OssMultiUploadListener() {
                 @Override
-                public void onSuccess(List<String> list) {
+                public void onSuccess(List<String> urls) {
                     mImgList.clear();
-                    mImgList.addAll(list);
+                    mImgList.addAll(urls);
                     EventBus.getDefault().post(new MessageEvent<>(5137, true));
 
                     releaseInfo();
@@ -350,7 +350,7 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
         String url = "http://api.example/wx/v1/company/applyCompany";
         HttpUtil.newInstance().postRequest(url, params, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String result) {
                 dismissDialog();
                 loadData();
             }
@@ -428,8 +428,8 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
         String url = "https://api.example/wx/v1/user/quickTelephone";
         HttpUtil.newInstance().postRequest(url, params, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String o) {
-                String phoneNumber = o;
+            public void onSuccess(String result) {
+                String phoneNumber = result;
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     mTelephone = phoneNumber;
                     ZSpUtils.putString("user_phone_number", mTelephone);
