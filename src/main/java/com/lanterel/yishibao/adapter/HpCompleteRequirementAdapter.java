@@ -67,8 +67,8 @@ public class HpCompleteRequirementAdapter extends BaseQuickAdapter<RequirementBe
         int padding = ZDisplayUtil.dip2px(getContext(), 1);
         relativeLayout.removeAllViews();
         if (offer_avatars != null && offer_avatars.size() > 0) {
-            int num1 = offer_avatars.size() > 10 ? 10 : offer_avatars.size();
-            for (int i = 0; i < num1; i++) {
+            int avatarCount = offer_avatars.size() > 10 ? 10 : offer_avatars.size();
+            for (int i = 0; i < avatarCount; i++) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(portraitSize, portraitSize);
                 layoutParams.setMargins(i * portraitGap, 0, 0, 0);
                 ImageView imageView = new ImageView(getContext());
