@@ -16,33 +16,33 @@ import java.util.List;
 import java.util.Map;
 
 public class CompanyRecordViewModel extends ViewModel {
-    private MutableLiveData<List<CustomerRecordBean>> companyList = new MutableLiveData<>();
+    private MutableLiveData<List<CustomerRecordBean>> recordList = new MutableLiveData<>();
 
-    public LiveData<List<CustomerRecordBean>> getCompanyList() {
-        return companyList;
+    public LiveData<List<CustomerRecordBean>> getRecordList() {
+        return recordList;
     }
 
-    public void refreshData(int state,PageInfo pageInfo) {
+    public void refreshData(int customerId,PageInfo pageInfo) {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("customer_id", state);
+        params.put("customer_id", customerId);
         params.put("start", (pageInfo.page - 1) * 20);
         params.put("count", 20);
         HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/order/getCustomerOrders", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
-                List<CustomerRecordBean> hpRequirementListBean = HttpUtil.parseToList(data, CustomerRecordBean.class);
-                if (hpRequirementListBean != null) {
-                    companyList.setValue(hpRequirementListBean);
+                List<CustomerRecordBean> records = HttpUtil.parseToList(data, CustomerRecordBean.class);
+                if (records != null) {
+                    recordList.setValue(records);
                 } else {
-                    companyList.setValue(null);
+                    recordList.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(String description) {
                 ZToast.toast(YishiApp.getInstance(), description);
-                companyList.setValue(null);
+                recordList.setValue(null);
             }
         });
     }

@@ -16,33 +16,33 @@ import java.util.List;
 import java.util.Map;
 
 public class CompanyViewModel extends ViewModel {
-    private MutableLiveData<List<CustomerBean>> companyList = new MutableLiveData<>();
+    private MutableLiveData<List<CustomerBean>> customerList = new MutableLiveData<>();
 
-    public LiveData<List<CustomerBean>> getCompanyList() {
-        return companyList;
+    public LiveData<List<CustomerBean>> getCustomerList() {
+        return customerList;
     }
 
-    public void refreshData(int state,PageInfo pageInfo) {
+    public void refreshData(int type,PageInfo pageInfo) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("start", (pageInfo.page - 1) * 20);
         params.put("count", 20);
-        params.put("type", state);
+        params.put("type", type);
         HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/user/getMyCustomers", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
-                List<CustomerBean> hpRequirementListBean = HttpUtil.parseToList(data, CustomerBean.class);
-                if (hpRequirementListBean != null) {
-                    companyList.setValue(hpRequirementListBean);
+                List<CustomerBean> customers = HttpUtil.parseToList(data, CustomerBean.class);
+                if (customers != null) {
+                    customerList.setValue(customers);
                 } else {
-                    companyList.setValue(null);
+                    customerList.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(String description) {
                 ZToast.toast(YishiApp.getInstance(), description);
-                companyList.setValue(null);
+                customerList.setValue(null);
             }
         });
     }

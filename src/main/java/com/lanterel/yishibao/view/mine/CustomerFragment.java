@@ -70,7 +70,7 @@ public class CustomerFragment extends BaseFragment<CompanyViewModel, CompanyFrag
             }
         });
 
-        mViewModel.getCompanyList().observe(this, new Observer<List<CustomerBean>>() {
+        mViewModel.getCustomerList().observe(this, new Observer<List<CustomerBean>>() {
             @Override
             public void onChanged(List<CustomerBean> list) {
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -67,7 +67,7 @@ public class CustomerRecordActivity extends BaseActivity<CompanyRecordViewModel,
                 }
             }
         });
-        mViewModel.getCompanyList().observe(this, new Observer<List<CustomerRecordBean>>() {
+        mViewModel.getRecordList().observe(this, new Observer<List<CustomerRecordBean>>() {
             @Override
             public void onChanged(List<CustomerRecordBean> list) {
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);

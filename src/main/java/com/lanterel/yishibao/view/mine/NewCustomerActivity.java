@@ -67,7 +67,7 @@ public class NewCustomerActivity extends BaseActivity<CompanyViewModel, Activity
                 CustomerRecordActivity.start(mCxt, bean.getId());
             }
         });
-        mViewModel.getCompanyList().observe(this, new Observer<List<CustomerBean>>() {
+        mViewModel.getCustomerList().observe(this, new Observer<List<CustomerBean>>() {
             @Override
             public void onChanged(List<CustomerBean> list) {
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
