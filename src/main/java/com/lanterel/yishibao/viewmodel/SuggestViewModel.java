@@ -33,8 +33,7 @@ public class SuggestViewModel extends AndroidViewModel {
         HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/user/suggest", params, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
-                Boolean b = HttpUtil.parseToObject(data, Boolean.class);
-                isSuccess.setValue(b);
+                isSuccess.setValue(HttpUtil.parseToObject(data, Boolean.class));
             }
 
             @Override
