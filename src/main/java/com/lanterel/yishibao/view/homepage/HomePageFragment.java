@@ -778,10 +778,10 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 
 	private void initDeviceIdForUnloginUser(String adCode) {
 		if (TextUtils.isEmpty(YishiApp.mApp.token) && !ZSpUtils.getBoolean("init_device_id", false)) {
-			String deviced = ZSpUtils.getString("device_id", "");
-			if (!TextUtils.isEmpty(deviced) && !TextUtils.isEmpty(adCode)) {
+			String deviceId = ZSpUtils.getString("device_id", "");
+			if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(adCode)) {
 				Map<String, Object> map = new HashMap<>();
-				map.put("device_id", deviced);
+				map.put("device_id", deviceId);
 				map.put("adcode", adCode);
 				HttpUtil.newInstance().postRequest("http://api.stone-market.example/wx/v1/user/initDid", map, new ZHttpListener<String>() {
 					@Override
@@ -805,8 +805,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, HomePageFr
 			public void run() {
 				CityParseHelper cityParseHelper = new CityParseHelper();
 				if (cityParseHelper.getProvinceBeanArrayList().isEmpty()) {
-					String currentAddress = "china_city_data3.json";
-					cityParseHelper.initData(mCxt, currentAddress);
+					cityParseHelper.initData(mCxt, "china_city_data3.json");
 				}
 				List<CitySelectBean> dataList = new ArrayList<>();//需求发布
 				List<CitySelectBean> sendList = new ArrayList<>();//选择城市
