@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -420,7 +421,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
                     .isCamera(true)
                     .maxSelectNum(9)// 最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .previewImage(true)// 是否可预览图片
                     .compress(true)// 是否压缩
                     .minimumCompressSize(150)// 小于150kb的图片不压缩
