@@ -27,8 +27,8 @@ public class CustomerFragment extends BaseFragment<CompanyViewModel, CompanyFrag
 
     public static final String TYPE_ID = "type_id";
     public static final int TYPE_ALL = 0;
-    public static final int TYPE_DFH = 1;
-    public static final int TYPE_DSH = 2;
+    public static final int TYPE_OWN = 1;
+    public static final int TYPE_SELECTED = 2;
 
     public int mType = 0;//0：全部客户（用户的自有客户+用户已绑定的精选客户）；1:自有客户（用户自己上传的客户）；2：精选客户（用户已绑定的精选客户）
 
