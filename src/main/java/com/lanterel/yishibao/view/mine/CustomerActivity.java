@@ -56,14 +56,14 @@ public class CustomerActivity extends BaseActivity<ViewModel, ActivityCustomerBi
 
     private void initFragmentList() {
         mFragments.clear();
-        mFragments.add(CustomerFragment.newInstance(0));
-        mFragments.add(CustomerFragment.newInstance(1));
-        mFragments.add(CustomerFragment.newInstance(2));
+        mFragments.add(CustomerFragment.newInstance(CustomerFragment.TYPE_ALL));
+        mFragments.add(CustomerFragment.newInstance(CustomerFragment.TYPE_OWN));
+        mFragments.add(CustomerFragment.newInstance(CustomerFragment.TYPE_SELECTED));
     }
 
     @Override
     protected void initData() {
-        int pageId = getIntent().getIntExtra("page_id", 0);
+        int pageId = getIntent().getIntExtra(PAGE_ID, 0);
         viewpager.setCurrentItem(pageId);
     }
 
