@@ -55,7 +55,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
      * 图片载体adapter
      */
     private RequirementImageAdapter mImgAdapter;
-    private ShowsDetailAdapter mGoodsAdapter;
+    private ShowsDetailAdapter mShowsAdapter;
 
     //秀ID
     private int mId;
@@ -103,11 +103,11 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
         rvImg.setAdapter(mImgAdapter);
 
 
-        mGoodsAdapter = new ShowsDetailAdapter();
-        mGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mShowsAdapter = new ShowsDetailAdapter();
+        mShowsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                List<ShowsBean> data = mGoodsAdapter.getData();
+                List<ShowsBean> data = mShowsAdapter.getData();
                 if (data != null && data.size() > 0) {
                     ShowsBean bean = data.get(position);
                     ZLog.i("-----------onNewIntent---------bean.getId()==" + bean.getId());
@@ -116,7 +116,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
                 }
             }
         });
-        mBinding.recyclerView.setAdapter(mGoodsAdapter);
+        mBinding.recyclerView.setAdapter(mShowsAdapter);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
                     if (circle != null) {
                         mUserId = circle.getUser_id();
                         //读取该用户发布的列表
-                        loadGoodsList();
+                        loadShowsList();
                         ZImageLoader.loadCircle(mBinding.ivPortrait, circle.getAvatar(), R.mipmap.ic_head_144);
                         mBinding.tvName.setText(circle.getNickname());
                         if (circle.getVip() > (int) (System.currentTimeMillis() / 1000)) {
@@ -215,7 +215,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
     }
 
 
-    private void loadGoodsList() {
+    private void loadShowsList() {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserId);
         map.put("circle_id", mId);
@@ -223,7 +223,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
             @Override
             public void onSuccess(String data) {
                 List<ShowsBean> data1 = HttpUtil.parseToList(data, ShowsBean.class);
-                mGoodsAdapter.setList(data1);
+                mShowsAdapter.setList(data1);
             }
 
             @Override

@@ -163,7 +163,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
                         @Override
                         public void onSuccess(String data) {
                             ZToast.toast(mCxt, "刷新成功");
-                            loadGoodsList();
+                            loadShowsList();
                             EventBus.getDefault().post(new MessageEvent<>(5712, data));
                         }
 
@@ -192,10 +192,10 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
         ossUtil = OssManagerUtil.getInstance();
         ossUtil.initOSS(mCxt);
         //已经发布的货单
-        loadGoodsList();
+        loadShowsList();
     }
 
-    private void loadGoodsList() {
+    private void loadShowsList() {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", ZSpUtils.getInt("user_id", 0));
         HttpUtil.newInstance().postRequest("https://shows.example/wx/v1/circle/getUserCircles", params, new ZHttpListener<String>() {
