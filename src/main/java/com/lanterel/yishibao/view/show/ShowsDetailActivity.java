@@ -222,8 +222,7 @@ public class ShowsDetailActivity extends BaseActivity<ViewModel, ActivityShowsDe
         HttpUtil.newInstance().postRequest("https://api.showhub.example/wx/v1/circle/getUserCircles", map, new ZHttpListener<String>() {
             @Override
             public void onSuccess(String data) {
-                List<ShowsBean> data1 = HttpUtil.parseToList(data, ShowsBean.class);
-                mShowsAdapter.setList(data1);
+                mShowsAdapter.setList(HttpUtil.parseToList(data, ShowsBean.class));
             }
 
             @Override
