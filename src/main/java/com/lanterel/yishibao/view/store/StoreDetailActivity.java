@@ -67,12 +67,12 @@ public class StoreDetailActivity extends BaseActivity<ViewModel, ActivityStoreDe
         mImgAdapter = new RequirementImageAdapter(R.layout.item_requirement_img_100);
         mImgAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            ImageView recyclerView = (ImageView) mImgAdapter.getViewByPosition(position, R.id.iv_require_img);
+            ImageView imageView = (ImageView) mImgAdapter.getViewByPosition(position, R.id.iv_require_img);
             List<String> urls = mImgAdapter.getData();
             List<Object> datas = new ArrayList<>();
             datas.addAll(urls);
 
-            new XPopup.Builder(mCxt).asImageViewer(recyclerView, position, datas, new OnSrcViewUpdateListener() {
+            new XPopup.Builder(mCxt).asImageViewer(imageView, position, datas, new OnSrcViewUpdateListener() {
                 @Override
                 public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                     popupView.updateSrcView((ImageView) rvImg.getChildAt(position));
