@@ -164,28 +164,28 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         mGoodsAdapter.displayMyGoods(true);
         mGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 List<GoodsBean> data = mGoodsAdapter.getData();
                 if (data != null && data.size() > 0) {
-                    GoodsBean goodsBean = data.get(i);
+                    GoodsBean goodsBean = data.get(position);
                     GoodsDetailActivity.start(mCxt, goodsBean.getId());
                 }
             }
         });
         mGoodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 List<GoodsBean> data = mGoodsAdapter.getData();
                 if (data != null && data.size() > 0) {
-                    GoodsBean goodsBean = data.get(i);
+                    GoodsBean goodsBean = data.get(position);
                     Map<String, Object> map = new HashMap<>();
                     map.put("good_id", goodsBean.getId());
                     HttpUtil.newInstance().postRequest("https://api.backend.example/wx/v1/good/refreshMyGood", map, new ZHttpListener<String>() {
                         @Override
-                        public void onSuccess(String bean) {
+                        public void onSuccess(String result) {
                             ZToast.toast(mCxt, "刷新成功");
                             loadGoodsList();
-                            EventBus.getDefault().post(new MessageEvent<>(5114, bean));
+                            EventBus.getDefault().post(new MessageEvent<>(5114, result));
                         }
 
                         @Override
@@ -220,8 +220,8 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         map.put("user_id", userId);
         HttpUtil.newInstance().postRequest("https://api.backend.example/wx/v1/good/getUserGoods", map, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String str) {
-                List<GoodsBean> list = HttpUtil.parseToList(str, GoodsBean.class);
+            public void onSuccess(String data) {
+                List<GoodsBean> list = HttpUtil.parseToList(data, GoodsBean.class);
                 mGoodsAdapter.setList(list);
                 if (mHandler.hasMessages(GOODS_COUNT_DOWN)) {
                     mHandler.removeCallbacksAndMessages(null);
@@ -337,9 +337,9 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         map.put("imgs", JSON.toJSONString(imgList));
         HttpUtil.newInstance().postRequest("https://api.backend.example/wx/v1/good/publicGood", map, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String data) {
                 dismissDialog();
-                EventBus.getDefault().post(new MessageEvent<>(5114, bean));
+                EventBus.getDefault().post(new MessageEvent<>(5114, data));
                 finish();
             }
 
@@ -417,10 +417,10 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         map.put("access_token", token);
         HttpUtil.newInstance().postRequest("https://api.backend.example/wx/v1/user/quickTelephone", map, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String str) {
-                if (!TextUtils.isEmpty(str)) {
-                    mTelephone = str;
-                    ZSpUtils.putString("user_phone_number", str);
+            public void onSuccess(String data) {
+                if (!TextUtils.isEmpty(data)) {
+                    mTelephone = data;
+                    ZSpUtils.putString("user_phone_number", data);
                 }
             }
 
