@@ -20,7 +20,6 @@ import com.lanterel.yishibao.view.base.BaseActivity;
 import com.lanterel.yishibao.view.main.LoginActivity;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Describe: 共享介绍
@@ -31,8 +30,7 @@ public class SharedIntroduceActivity extends BaseActivity<ViewModel, ActivitySha
 
     public static void start(Context context)
     {
-        Intent starter = new Intent(context, SharedIntroduceActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, SharedIntroduceActivity.class));
     }
 
     @Override
@@ -95,8 +93,7 @@ public class SharedIntroduceActivity extends BaseActivity<ViewModel, ActivitySha
     @Override
     protected void initData()
     {
-        Map<String, Object> map = null;
-        HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/soft/netCompanyImg", map, new ZHttpListener<String>()
+        HttpUtil.newInstance().postRequest("http://app-server.example/wx/v1/soft/netCompanyImg", null, new ZHttpListener<String>()
         {
             @Override
             public void onSuccess(String result)
