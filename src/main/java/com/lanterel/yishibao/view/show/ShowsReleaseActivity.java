@@ -89,8 +89,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
     });
     List<ShowsBean> showsList = new ArrayList<>();
     public static void start(Context context) {
-        Intent intent = new Intent(context, ShowsReleaseActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ShowsReleaseActivity.class));
     }
 
     @Override
