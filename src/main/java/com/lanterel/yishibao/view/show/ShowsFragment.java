@@ -138,14 +138,14 @@ public class ShowsFragment extends BaseFragment<ViewModel, ShowsFragmentBinding>
                 if (data != null && data.size() > 0) {
                     ShowsBean bean = data.get(position);
                     if (bean != null) {
-                        int i = view.getId();
-                        if (i == R.id.ivPhone) {
+                        int viewId = view.getId();
+                        if (viewId == R.id.ivPhone) {
                             if (!TextUtils.isEmpty(bean.getTelephone())) {
                                 ZTools.callDial(mCxt, bean.getTelephone());
                             } else {
                                 ZToast.toast(mCxt, "电话号码为空！");
                             }
-                        } else if (i == R.id.ivVr) {
+                        } else if (viewId == R.id.ivVr) {
                             CommonWebViewActivity.start(mCxt, bean.getName(), bean.getVr_url(), "");
                         }
                     }
