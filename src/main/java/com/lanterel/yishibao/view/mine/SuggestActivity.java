@@ -57,9 +57,9 @@ public class SuggestActivity extends BaseActivity<SuggestViewModel, ActivitySugg
         mViewModel.isSuccess().observe(this, new Observer<Boolean>()
         {
             @Override
-            public void onChanged(Boolean aBoolean)
+            public void onChanged(Boolean success)
             {
-                if (aBoolean)
+                if (success)
                 {
                     ZToast.toast(mCxt, "信息提交成功！");
                     finish();
