@@ -150,14 +150,14 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
       }
       List<String> imgsList = storeBean.getImgs();
       if (imgsList != null && imgsList.size() > 0) {
-        List<LocalMedia> mImgs = new ArrayList<>();
+        List<LocalMedia> mediaList = new ArrayList<>();
         for (int i = 0; i < imgsList.size(); i++) {
           LocalMedia media = new LocalMedia();
           media.setPath(imgsList.get(i));
           media.setChecked(false);
-          mImgs.add(media);
+          mediaList.add(media);
         }
-        mAdapter.setList(mImgs);
+        mAdapter.setList(mediaList);
       }
     }
   }
