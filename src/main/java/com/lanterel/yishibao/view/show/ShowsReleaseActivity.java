@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -88,8 +89,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
     });
     List<ShowsBean> showsList = new ArrayList<>();
     public static void start(Context context) {
-        Intent intent = new Intent(context, ShowsReleaseActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ShowsReleaseActivity.class));
     }
 
     @Override
@@ -110,12 +110,12 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
         titleBar.setRightTextClickListener(this);
         mBinding.etRequirement.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -162,7 +162,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
                         @Override
                         public void onSuccess(String data) {
                             ZToast.toast(mCxt, "刷新成功");
-                            loadGoodsList();
+                            loadShowsList();
                             EventBus.getDefault().post(new MessageEvent<>(5712, data));
                         }
 
@@ -191,10 +191,10 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
         ossUtil = OssManagerUtil.getInstance();
         ossUtil.initOSS(mCxt);
         //已经发布的货单
-        loadGoodsList();
+        loadShowsList();
     }
 
-    private void loadGoodsList() {
+    private void loadShowsList() {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", ZSpUtils.getInt("user_id", 0));
         HttpUtil.newInstance().postRequest("https://shows.example/wx/v1/circle/getUserCircles", params, new ZHttpListener<String>() {
@@ -420,7 +420,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
                     .isCamera(true)
                     .maxSelectNum(9)// 最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .previewImage(true)// 是否可预览图片
                     .compress(true)// 是否压缩
                     .minimumCompressSize(150)// 小于150kb的图片不压缩
