@@ -33,7 +33,7 @@ public class AliQuickLoginUtil {
      *
      * @return true 可以使用一键登录
      */
-    public boolean preLoginPage() {
+    public boolean checkEnvAvailable() {
         boolean isAvailable = mAlicomAuthHelper.checkEnvAvailable();
         ZLog.i("AliQuickLoginUtil checkEnvAvailable==" + isAvailable);
         return isAvailable;

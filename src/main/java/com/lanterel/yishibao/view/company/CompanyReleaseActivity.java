@@ -114,7 +114,7 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
             aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
             aliQuickLoginUtil.initAlicomAuthHelper(this);
             //预取号
-            isAvailable = aliQuickLoginUtil.preLoginPage();
+            isAvailable = aliQuickLoginUtil.checkEnvAvailable();
             ZLog.i("----isAvailable==" + isAvailable);
         }
 

@@ -205,7 +205,7 @@ public class GoodsReleaseActivity extends BaseActivity<ViewModel, ActivityGoodsR
         if (TextUtils.isEmpty(mTelephone)) {
             aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
             aliQuickLoginUtil.initAlicomAuthHelper(this);
-            isAvailable = aliQuickLoginUtil.preLoginPage();
+            isAvailable = aliQuickLoginUtil.checkEnvAvailable();
             ZLog.i("----isAvailable==" + isAvailable);
         }
 

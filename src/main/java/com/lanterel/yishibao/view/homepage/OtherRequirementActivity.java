@@ -340,7 +340,7 @@ public class OtherRequirementActivity extends BaseActivity<RequirementViewModel,
             //未绑定手机号
             aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
             aliQuickLoginUtil.initAlicomAuthHelper(this);
-            isAvailable = aliQuickLoginUtil.preLoginPage();
+            isAvailable = aliQuickLoginUtil.checkEnvAvailable();
         }
     }
 

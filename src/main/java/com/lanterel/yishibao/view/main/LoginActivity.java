@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<ViewModel, ActivityLoginBinding>
         if(TextUtils.isEmpty(mTelephone)) {
             aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
             aliQuickLoginUtil.initAlicomAuthHelper(this);
-            isAvailable = aliQuickLoginUtil.preLoginPage();
+            isAvailable = aliQuickLoginUtil.checkEnvAvailable();
             ZLog.i("----isAvailable==" + isAvailable);
         }
     }

@@ -184,7 +184,7 @@ public class ShowsReleaseActivity extends BaseActivity<ViewModel, ActivityShowsR
             //一键登录授权初始化
             aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
             aliQuickLoginUtil.initAlicomAuthHelper(this);
-            isAvailable = aliQuickLoginUtil.preLoginPage();
+            isAvailable = aliQuickLoginUtil.checkEnvAvailable();
             ZLog.i("----isAvailable==" + isAvailable);
         }
         //初始化图片上传的工具类

@@ -129,7 +129,7 @@ public class StoreReleaseActivity extends BaseActivity<ViewModel, ActivityStoreR
     if (TextUtils.isEmpty(mTelephone)) {
       aliQuickLoginUtil = new AliQuickLoginUtil(mCxt);
       aliQuickLoginUtil.initAlicomAuthHelper(this);
-      isAvailable = aliQuickLoginUtil.preLoginPage();
+      isAvailable = aliQuickLoginUtil.checkEnvAvailable();
       ZLog.i("----isAvailable==" + isAvailable);
     }
 
