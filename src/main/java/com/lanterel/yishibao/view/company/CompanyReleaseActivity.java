@@ -428,8 +428,7 @@ public class CompanyReleaseActivity extends BaseActivity<ViewModel, ActivityComp
         String url = "https://api.example/wx/v1/user/quickTelephone";
         HttpUtil.newInstance().postRequest(url, params, new ZHttpListener<String>() {
             @Override
-            public void onSuccess(String result) {
-                String phoneNumber = result;
+            public void onSuccess(String phoneNumber) {
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     mTelephone = phoneNumber;
                     ZSpUtils.putString("user_phone_number", mTelephone);
